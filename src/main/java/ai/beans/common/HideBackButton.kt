@@ -1,0 +1,7 @@
+package ai.beans.common
+
+/**
+ * Carries no data; the type alone is the signal to hide the back button.
+ */
+class HideBackButton {
+}

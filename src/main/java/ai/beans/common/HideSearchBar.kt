@@ -1,0 +1,7 @@
+package ai.beans.common
+
+/**
+ * Carries no data; the type alone is the signal to hide the search bar.
+ */
+class HideSearchBar {
+}

@@ -1,0 +1,6 @@
+package ai.beans.common
+
+/**
+ * Carries no data; the type alone is the signal to hide the share button.
+ */
+class HideShareButton

@@ -1,0 +1,6 @@
+package ai.beans.common
+
+/**
+ * Carries no data; the type alone is the signal to show the search bar.
+ */
+class ShowSearchBar

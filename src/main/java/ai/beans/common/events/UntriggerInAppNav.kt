@@ -1,0 +1,4 @@
+package ai.beans.common.events
+
+/* Stop in-app navigation. */
+class UntriggerInAppNav

@@ -1,0 +1,10 @@
+package ai.beans.common.featureflags
+
+class Feature {
+    /**
+     * Holds one mutable featureName that is shared process-wide, because this is a single object.
+     */
+    object Feature {
+        var featureName: String? = null
+    }
+}

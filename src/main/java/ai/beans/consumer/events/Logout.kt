@@ -1,0 +1,7 @@
+package ai.beans.consumer.events
+
+/**
+ * Event with no payload.
+ */
+class Logout {
+}

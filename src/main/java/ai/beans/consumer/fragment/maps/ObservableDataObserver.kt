@@ -1,0 +1,14 @@
+package ai.beans.consumer.fragment.maps
+
+import ai.beans.common.utils.ObservableData
+
+import androidx.lifecycle.Observer
+
+/**
+ * Passes each ObservableData update, including null, to the fragment's handler.
+ */
+internal class ObservableDataObserver(private val fragment: BeansSearchMapFragment) : Observer<ObservableData<Any>> {
+    override fun onChanged(t: ObservableData<Any>?) {
+        onObservableDataChanged(fragment, t)
+    }
+}
