@@ -5,11 +5,16 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 
 /**
- * The bundle is captured when the observer is built and is passed again with each flag update.
+ * The bundle is captured when the observer is built and is passed again with each flag update;
+ * it is null on a first creation, when there is no saved state.
  */
 internal class BundleFlagObserver(private val fragment: BeansSearchMapFragment,
-                                       private val bundle: Bundle) : Observer<Boolean> {
+                                       private val bundle: Bundle?) : Observer<Boolean?> {
     override fun onChanged(flag: Boolean?) {
         onBundleFlagChanged(fragment, bundle, flag)
     }
+}
+
+internal fun onBundleFlagChanged(fragment: BeansSearchMapFragment, bundle: Bundle?, flag: Boolean?) {
+    fragment.onLocationReady(fragment, bundle, flag)
 }

@@ -20,8 +20,8 @@ internal class FetchRouteTask(private val fragment: BeansSearchMapFragment, priv
 		// position.
 		if (currentLocation != null) {
 			userLocation = GeoPoint()
-			userLocation.setLat(currentLocation.latitude)
-			userLocation.setLng(currentLocation.longitude)
+			userLocation.lat = currentLocation.latitude
+			userLocation.lng = currentLocation.longitude
 		}
 		this.response.element = getConsumerRoute(this.event.addressSuggestion, this.event.currentSelectedUnit, userLocation)
 	}

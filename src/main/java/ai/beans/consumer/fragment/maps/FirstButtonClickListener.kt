@@ -11,3 +11,7 @@ internal class FirstButtonClickListener(private val fragment: BeansSearchMapFrag
         onFirstButtonClick(fragment, view)
     }
 }
+
+internal fun onFirstButtonClick(fragment: BeansSearchMapFragment, view: View?) {
+    fragment.onDeleteMarkerClick(fragment, view)
+}

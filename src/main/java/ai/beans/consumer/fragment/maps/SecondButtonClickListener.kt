@@ -11,3 +11,7 @@ internal class SecondButtonClickListener(private val fragment: BeansSearchMapFra
         onSecondButtonClick(fragment, view)
     }
 }
+
+internal fun onSecondButtonClick(fragment: BeansSearchMapFragment, view: View?) {
+    fragment.onConfirmPoiClick(fragment, view)
+}

@@ -7,7 +7,7 @@ internal class ShowSearchHandler(private val event: ShowSearchFragment, private 
 	suspend fun run() {
 		// Opens the address panel preset with the suggestion; ignored when no address is given.
 		if(this.event.addressSuggestion != null){
-			fragment.searchFragment?.setTempSelectedAddress(event.addressSuggestion)
+			fragment.searchFragment?.tempSelectedAddress = event.addressSuggestion
 			fragment.searchFragment?.showAddressSelectionPanel(true)
 		}
 	}

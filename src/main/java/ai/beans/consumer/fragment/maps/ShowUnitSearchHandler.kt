@@ -11,9 +11,9 @@ internal class ShowUnitSearchHandler(private val event: ShowUnitSearchFragment, 
 	 */
 	suspend fun run() {
 		if (this.event.addressSuggestion != null) {
-			fragment.searchFragment?.setTempSelectedAddress(event.addressSuggestion)
+			fragment.searchFragment?.tempSelectedAddress = event.addressSuggestion
 			// The address is set before switching mode so the unit panel sees it.
-			fragment.searchFragment?.setCurrentMode(SearchFragment.MODE.UNIT_SEARCH)
+			fragment.searchFragment?.currentMode = SearchFragment.MODE.UNIT_SEARCH
 			fragment.searchFragment?.showUnitSelectionPanel()
 		}
 	}
