@@ -1,0 +1,37 @@
+package ai.beans.common.map_renderers
+
+import ai.beans.common.maps.BeansMapFragmentInterface
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.google.maps.android.ui.IconGenerator
+
+/**
+ * Draws one kind of data on the map of the fragment that owns it. The fragment hands over its
+ * map with setMap, then plugs the renderer in and unplugs it again.
+ */
+abstract class BeansMapRenderer(owner: Fragment, savedStateBundle: Bundle?) {
+
+    @get:JvmName("mapInterfaceValue")
+    @set:JvmName("mapInterfaceValue")
+    var mapInterface: BeansMapFragmentInterface? = null
+
+    @get:JvmName("iconGeneratorValue")
+    @set:JvmName("iconGeneratorValue")
+    var iconGenerator: IconGenerator? = null
+
+    fun getMapInterface(): BeansMapFragmentInterface? = mapInterface
+
+    fun getIconGenerator(): IconGenerator? = iconGenerator
+
+    fun setIconGenerator(generator: IconGenerator?) {
+        iconGenerator = generator
+    }
+
+    fun setMap(map: BeansMapFragmentInterface) {
+        mapInterface = map
+    }
+
+    open fun plugIn() {}
+
+    open fun unplug() {}
+}
