@@ -1,6 +1,6 @@
 package ai.beans.common.featureflags
 
-class Feature {
+open class Feature {
     /**
      * Holds one mutable featureName that is shared process-wide, because this is a single object.
      */

@@ -18,6 +18,9 @@ class GeoPoint{
         return "$lat,$lng"
     }
 
+    fun setLat(v: Double) { lat = v }
+    fun setLng(v: Double) { lng = v }
+
     fun latitudeAsString():String{
         return lat.toString()
     }

@@ -1,5 +1,6 @@
 package ai.beans.consumer.application
 
+import ai.beans.common.application.BeansApplication
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
@@ -12,7 +13,7 @@ object ApplicationPrefs {
 	init{
 		// This runs on first access to the object and throws if the application context is still
 		// null at that point.
-		sharedPreferences = ConsumerApplication.context!!.getSharedPreferences("ApplicationPrefs", Context.MODE_PRIVATE)
+		sharedPreferences = BeansApplication.context!!.getSharedPreferences("ApplicationPrefs", Context.MODE_PRIVATE)
 		editor = sharedPreferences?.edit()
 		gson = Gson()
 	}

@@ -50,18 +50,18 @@ interface BeansConsumerApi {
      */
     @GET("consumer/v2/search/beans")
     suspend fun getConsumerRoute(@Query("address") address: String,
-                                 @Query("unit") unit: String,
-                                 @Query("origin") center: GeoPoint,
+                                 @Query("unit") unit: String?,
+                                 @Query("origin") center: GeoPoint?,
                                  @Header("measurement-system") system: String = "IMPERIAL"): Response<Envelope<RouteList>>
 
     @GET("consumer/v2/search/auto-complete")
     suspend fun getAutoCompleteSuggestions(@Query("address") address: String,
-                                   @Query("center") center: String,
+                                   @Query("center") center: String?,
                                    @Header("search-history") showHistory: Boolean): Response<Envelope<AddressSuggestionsResponse>>
 
     @GET("consumer/v2/search/unit-complete")
     suspend fun getAddressUnits(@Query("address") address: String,
-                        @Query("unit") unit: String,
+                        @Query("unit") unit: String?,
                         @Header("include-inaccurate-results") includeInaccurateResults: Boolean): Response<Envelope<AddressUnitsResponse>>
 
     @GET("consumer/v2/search/notes")

@@ -93,7 +93,7 @@ suspend fun getAddressSuggestions(address: String, center: GeoPoint?, showHistor
     )
 }
 
-suspend fun getConsumerRoute(address: String, unit:String, center: GeoPoint?): Envelope<RouteList> {
+suspend fun getConsumerRoute(address: String, unit:String?, center: GeoPoint?): Envelope<RouteList> {
     val response = try {
         BEANS_CONSUMER_API!!.getConsumerRoute(address, unit, center)
     } catch (e: IOException) {
@@ -179,7 +179,7 @@ suspend fun getProofs(): Envelope<DeliveryProofsResponse> {
  * includeInaccurateResults defaults to true, so looser matches are returned unless the caller opts
  * out.
  */
-suspend fun getUnitsForAddress(address: String, unit: String, includeInaccurateResults: Boolean = true): Envelope<AddressUnitsResponse> {
+suspend fun getUnitsForAddress(address: String, unit: String?, includeInaccurateResults: Boolean = true): Envelope<AddressUnitsResponse> {
     // No IOException handler here either; connection failures are thrown to the caller rather than
     // passed to ApiResponse.handleResponse.
     val response = BEANS_CONSUMER_API!!.getAddressUnits(address, unit, includeInaccurateResults)

@@ -33,7 +33,7 @@ object BeansConsumerNetworkService {
         }
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api2.routing-service.example")
+                .baseUrl(System.getProperty("beans.api.url") ?: "https://api2.routing-service.example")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClientBuilder.build())
                 .build()

@@ -4,7 +4,7 @@ import ai.beans.common.UserSession.UserSession
 import ai.beans.common.application.AppInfo
 import ai.beans.common.networking.ApiError
 import ai.beans.common.networking.Envelope
-import ai.beans.consumer.application.ConsumerApplication
+import ai.beans.common.application.BeansApplication
 import android.util.Log
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
@@ -93,7 +93,7 @@ class ConsumerNetworkInterceptor : Interceptor {
             firebase_token: String, url: HttpUrl,
             original: Request): Request {
 
-        val info = AppInfo(context = ConsumerApplication.instance?.applicationContext!!)
+        val info = AppInfo(context = BeansApplication.instance?.applicationContext!!)
         val requestBuilder = original.newBuilder()
         requestBuilder.addHeader("x-beansai-auth-provider", "FIREBASE")
         requestBuilder.addHeader("x-beansai-auth-realm", "beans-consumer")
@@ -118,7 +118,7 @@ class ConsumerNetworkInterceptor : Interceptor {
     }
 
     protected fun setupDefaultQueryParams(originalHttpUrl: HttpUrl): HttpUrl.Builder {
-        val info = AppInfo(context = ConsumerApplication.context!!)
+        val info = AppInfo(context = BeansApplication.context!!)
         return originalHttpUrl.newBuilder()
     }
 }

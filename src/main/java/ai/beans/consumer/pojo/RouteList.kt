@@ -11,40 +11,40 @@ class RouteList {
     var tracking_id: String? = null
 
     // The accessors below read from the first route only
-    fun getAddress(): String? {
+    val address: String? get() {
         // Null routes gives null, but an empty non-null list throws IndexOutOfBoundsException,
         // because get(0) is not a safe call.
         return routes?.get(0)?.destination?.address
     }
 
-    fun getUnit(): String? {
+    val unit: String? get() {
         return routes?.get(0)?.destination?.unit
     }
 
-    fun getNavigationPoint(): GeoPoint? {
+    val navigationPoint: GeoPoint? get() {
         return routes?.get(0)?.navigate_to
     }
 
-    fun getMarkers(): ArrayList<BeansMapMarkerInfo>? {
+    val markers: ArrayList<BeansMapMarkerInfo>? get() {
         return routes?.get(0)?.route_ui_data?.markers
     }
 
-    fun getMarkerLinks(): ArrayList<BeansMarkerLink>? {
+    val markerLinks: ArrayList<BeansMarkerLink>? get() {
         return routes?.get(0)?.route_ui_data?.marker_links
     }
 
-    fun getCircularRegions(): ArrayList<CircularRegion>? {
+    val circularRegions: ArrayList<CircularRegion>? get() {
         return routes?.get(0)?.route_ui_data?.circles
     }
 
-    fun getPath(): RoutePathSegments? {
+    val path: RoutePathSegments? get() {
         return routes?.get(0)?.route_ui_data?.path_from_origin
     }
 
     /**
      * Returns null when building_shape is missing, not an empty list.
      */
-    fun getPolygonPoints(): ArrayList<GeoPoint>? {
+    val polygonPoints: ArrayList<GeoPoint>? get() {
         return routes?.get(0)?.route_ui_data?.building_shape?.point
     }
 }
