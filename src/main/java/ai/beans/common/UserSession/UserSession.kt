@@ -77,11 +77,10 @@ object UserSession {
     }
 
     /**
-     * Paid search is always reported as available; the stored flag is read but not used
+     * Whether the user has paid search, as the last auth response stored it
      */
     fun hasPaidSearch(): Boolean {
-        sharedPreferences.getBoolean("BEANS_HAS_PAID_SEARCH", false)
-        return true
+        return sharedPreferences.getBoolean("BEANS_HAS_PAID_SEARCH", false)
     }
 
     /**

@@ -37,35 +37,33 @@ object AppUpgradeHelper {
             // compare the two versions
             val previousVersionParts = perviousVersionName.split(".")
 
-            var previousMajor: String;
-            var previousMinor: String;
+            var previousMajor: Int;
+            var previousMinor: Int;
             if (previousVersionParts.size > 1) {
-                previousMajor = previousVersionParts[0];
-                previousMinor = previousVersionParts[1];
+                previousMajor = previousVersionParts[0].toInt();
+                previousMinor = previousVersionParts[1].toInt();
             } else {
-                previousMajor = previousVersionParts[0];
-                previousMinor = "0";
+                previousMajor = previousVersionParts[0].toInt();
+                previousMinor = 0;
             }
 
             val newVersionParts = appInfo.versionName?.split(".")
 
-            var newMajor: String;
-            var newMinor: String;
+            var newMajor: Int;
+            var newMinor: Int;
             // Throws if the installed version name is null.
             if (newVersionParts!!.size > 1) {
-                newMajor = newVersionParts[0];
-                newMinor = newVersionParts[1];
+                newMajor = newVersionParts[0].toInt();
+                newMinor = newVersionParts[1].toInt();
             } else {
-                newMajor = newVersionParts[0];
-                newMinor = "0";
+                newMajor = newVersionParts[0].toInt();
+                newMinor = 0;
             }
 
-            // String comparison, not numeric: "9" < "10" is false, so 9.x to 10.x is not flagged.
-            if (previousMajor < newMajor) {
-                appUpgradeInfo.isAppBeingUpgraded = true;
+            // Numeric comparison, major first: the minor counts only when the majors are equal.
+            if (previousMajor != newMajor) {
+                appUpgradeInfo.isAppBeingUpgraded = previousMajor < newMajor;
             } else {
-                // Only reached when the new major is not greater, so a lower major with a higher
-                // minor still counts as an upgrade.
                 appUpgradeInfo.isAppBeingUpgraded = previousMinor < newMinor;
             }
         }

@@ -7,7 +7,6 @@ import ai.beans.common.appupgrade.AppUpgradeHelper
 import ai.beans.common.init.init
 import ai.beans.common.push_notifications.BEANS_DATA_KEY
 import ai.beans.common.push_notifications.BEANS_PUSH_ACTION
-import ai.beans.common.push_notifications.BeansPushMessagingService
 import ai.beans.consumer.EnvConfig
 import ai.beans.consumer.activity.HomeActivityV2
 import ai.beans.consumer.billing.BeansBilling
@@ -64,7 +63,7 @@ class ConsumerApplication : BeansApplication() {
          */
         BeansBilling().apply {
             // Purchases are queried from the callback, after billing setup has finished.
-            setCallback {
+            callback = {
                 queryPurchases()
             }
             setupBilling(applicationContext)
@@ -92,13 +91,13 @@ class ConsumerApplication : BeansApplication() {
     }
 
     override fun sendTokenToServer() {
-        // The token is posted only once per process, only while the home screen is current and the
-        // user is logged in; otherwise nothing is sent and a later login event or call tries
-        // again.
-        if (!BeansConsumerPushMessagingService.tokenSavedFlag &&
+        // The token is posted once (the saved flag stays set until a new token arrives), only while
+        // the home screen is current and the user is logged in; otherwise nothing is sent and a
+        // later login event or call tries again.
+        if (!BeansConsumerPushMessagingService.getTokenSavedFlag() &&
             (currentActivity is HomeActivityV2) &&
             UserSession.isLoggedIn()) {
-            BeansConsumerPushMessagingService.token?.let { token ->
+            BeansConsumerPushMessagingService.getToken()?.let { token ->
                 MainScope().launch {
                     // The upload runs on the IO dispatcher so the network call stays off the main
                     // thread; the flag is set only on a successful response, so a failed or null
@@ -106,7 +105,7 @@ class ConsumerApplication : BeansApplication() {
                     MainScope().async(Dispatchers.IO) {
                         val response = postPushToken(token)
                         if (response != null && response.success) {
-                            BeansPushMessagingService.tokenSavedFlag = true
+                            BeansConsumerPushMessagingService.setTokenSavedFlag(true)
                         }
                     }
                 }
@@ -166,7 +165,7 @@ class ConsumerApplication : BeansApplication() {
 
     override fun fireDeferredNotification() {
         Log.d("BEANS_PUSH", "Beans Activity")
-        var data = BeansConsumerPushMessagingService.notificationData
+        var data = BeansConsumerPushMessagingService.getNotificationData()
         // The stored data is cleared before the activity check, so a notification that arrives
         // while the home screen is not current is dropped rather than replayed later.
         BeansConsumerPushMessagingService.clearNotificationData()

@@ -51,10 +51,11 @@ object ConsumerFeatureList : FeatureList {
     }
 
     /**
-     * Only the POI feature is written, so zoom-out is not restored from prefs by this class.
+     * Writes the features that populateFromPrefs reads: POI and zoom-out.
      */
     override fun saveFeaturesToPrefs(prefs: SharedPreferences) {
         // commit() writes synchronously on the calling thread.
-        prefs.edit().putString(POIFeature.featureName, gson.toJson(poiFeature)).commit()
+        prefs.edit().putString(POIFeature.featureName, gson.toJson(poiFeature))
+            .putString(ZoomoutFeature.featureName, gson.toJson(zoomOutFeature)).commit()
     }
 }

@@ -3,6 +3,7 @@ package ai.beans.consumer.push_notifications
 import ai.beans.common.application.BeansApplication
 import ai.beans.common.push_notifications.BEANS_DATA_KEY
 import ai.beans.common.push_notifications.BEANS_PUSH_ACTION
+import ai.beans.common.push_notifications.BeansPushMessagingService
 import ai.beans.consumer.R
 import ai.beans.consumer.activity.HomeActivityV2
 import ai.beans.consumer.application.ConsumerApplication
@@ -20,10 +21,9 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-class BeansConsumerPushMessagingService : FirebaseMessagingService() {
+class BeansConsumerPushMessagingService : BeansPushMessagingService() {
     companion object {
         /**
          * Built when the companion is first touched, so BeansApplication.Instance.context must
@@ -125,7 +125,7 @@ class BeansConsumerPushMessagingService : FirebaseMessagingService() {
         pushIntent.putExtra(BEANS_DATA_KEY, data)
         pushIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         pushIntent.action = BEANS_PUSH_ACTION
-        ((ConsumerApplication.getInstance() as? BeansApplication)?.currentActivity as? HomeActivityV2)?.startActivity(pushIntent)
+        ((ConsumerApplication.instance as? BeansApplication)?.currentActivity as? HomeActivityV2)?.startActivity(pushIntent)
     }
 
     fun sendNotification(title: String, content: String, data: String?) {

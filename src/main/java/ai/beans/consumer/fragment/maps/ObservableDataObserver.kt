@@ -1,6 +1,6 @@
 package ai.beans.consumer.fragment.maps
 
-import ai.beans.common.utils.ObservableData
+import ai.beans.consumer.utils.ObservableData
 
 import androidx.lifecycle.Observer
 
