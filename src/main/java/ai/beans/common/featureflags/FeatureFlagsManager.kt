@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class FeatureFlagsManager(featureList: FeatureList) {
     companion object {
-        @get:JvmName("ftrManagerValue") @set:JvmName("ftrManagerValue")
+        @get:JvmName("ftrManagerValue")
         var ftrManager: FeatureFlagsManager? = null
 
         fun getFtrManager(): FeatureFlagsManager? = ftrManager

@@ -174,7 +174,7 @@ class HomeActivityV2 : BeansActivity() {
         setContentView(R.layout.activity_main_v2)
         // The deep-link holder is scoped to the application instance, so it uses the
         // AndroidViewModelFactory. getInstance() must not be null here.
-        deepLinkHolder = ViewModelProviders.of(this,ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)).get(AppLinkDataViewModel::class.java)
+        deepLinkHolder = ViewModelProviders.of(this,ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.getInstance()!!)).get(AppLinkDataViewModel::class.java)
         // A saved state means the system recreated the activity. The selected root is restored and
         // a restart event fires instead of a start event.
         savedInstanceState?.let {

@@ -20,7 +20,9 @@ class BeansBilling : PurchasesUpdatedListener, BillingClientStateListener,
     companion object {
         private var mBillingClient: BillingClient? = null
         private val skusWithSkuDetails: MutableMap<String, SkuDetails> = mutableMapOf()
+        @get:JvmName("purchasedSkusValue")
         var purchasedSkus: MutableSet<String> = mutableSetOf()
+        fun getPurchasedSkus(): MutableSet<String> = purchasedSkus
     }
 
     var callback: () -> Unit = {}
