@@ -40,10 +40,10 @@ object AppUpgradeHelper {
             var previousMajor: Int;
             var previousMinor: Int;
             if (previousVersionParts.size > 1) {
-                previousMajor = previousVersionParts[0].toInt();
-                previousMinor = previousVersionParts[1].toInt();
+                previousMajor = previousVersionParts[0].toIntOrNull() ?: 0;
+                previousMinor = previousVersionParts[1].toIntOrNull() ?: 0;
             } else {
-                previousMajor = previousVersionParts[0].toInt();
+                previousMajor = previousVersionParts[0].toIntOrNull() ?: 0;
                 previousMinor = 0;
             }
 
@@ -53,10 +53,10 @@ object AppUpgradeHelper {
             var newMinor: Int;
             // Throws if the installed version name is null.
             if (newVersionParts!!.size > 1) {
-                newMajor = newVersionParts[0].toInt();
-                newMinor = newVersionParts[1].toInt();
+                newMajor = newVersionParts[0].toIntOrNull() ?: 0;
+                newMinor = newVersionParts[1].toIntOrNull() ?: 0;
             } else {
-                newMajor = newVersionParts[0].toInt();
+                newMajor = newVersionParts[0].toIntOrNull() ?: 0;
                 newMinor = 0;
             }
 
