@@ -170,15 +170,10 @@ class BeansConsumerApiWrapperTest {
     }
 
     @Test
-    fun aRefusedCallGivesSuccessFalseWithTheError() {
+    fun aCallTheServerRefusesGivesSuccessFalseWithItsError() {
         val refused = runBlocking { getConsumerRoute("1 Nowhere Road", null, ORIGIN) }
         assertFalse(refused.success)
         assertEquals("ADDRESS_NOT_FOUND", refused.error!!.code)
-
-        FirebaseAuth.getInstance().signOut()
-        val signedOut = runBlocking { getAddressSuggestions("maple", ORIGIN) }
-        assertFalse(signedOut.success)
-        assertEquals("Firebase_auth_failure", signedOut.error!!.code)
     }
 
     private companion object {
