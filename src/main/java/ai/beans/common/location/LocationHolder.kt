@@ -32,7 +32,8 @@ class LocationHolder(application: Application) : AndroidViewModel(application), 
     fun setupService() {
         if (locationManager != null) return
         val manager = getApplication<Application>().getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
-        val providers = manager.getProviders(true).filter {
+        // Disabled providers are asked too: their fixes come once the user turns them on.
+        val providers = manager.allProviders.filter {
             it == LocationManager.GPS_PROVIDER || it == LocationManager.NETWORK_PROVIDER
         }
         try {
