@@ -10,9 +10,12 @@ class BeansBusStation {
     companion object BusStation {
         private val buses = HashMap<String, EventBus>()
 
-        /** The bus kept under [id], or null when none was made. */
+        /**
+         * The bus kept under [id], made on the first ask, so that a fragment posting on its bus
+         * and a renderer registering on it meet on the same bus whichever comes first.
+         */
         @JvmStatic
-        fun getBus(id: String): EventBus? = synchronized(buses) { buses[id] }
+        fun getBus(id: String): EventBus? = createBus(id)
 
         /** Makes the bus for [id], or gives the one already kept under it. */
         @JvmStatic
