@@ -54,7 +54,7 @@ for d in "$B"/aar/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   # Library classes read their own R: generate it for each package whose bytecode refers to it.
   if [ -n "$pkg" ] && [ "$pkg" != androidx.fragment ] && [ -f "$d/classes.jar" ] \
-     && unzip -p "$d/classes.jar" 2>/dev/null | grep -aq "${pkg//.//}/R\\$"; then
+     && { unzip -p "$d/classes.jar" 2>/dev/null || true; } | grep -aq "${pkg//.//}/R\\$"; then
     extra+=("$pkg")
   fi
 done
