@@ -16,6 +16,11 @@ object UserSession {
     private lateinit var editor: SharedPreferences.Editor
     private lateinit var crashlytics: FirebaseCrashlytics
 
+    @get:JvmName("userIdValue") val userId get() = getUserId()
+    @get:JvmName("companyBuidValue") val companyBuid get() = getCompanyBuid()
+    @get:JvmName("userEmailValue") val userEmail get() = getUserEmail()
+    @get:JvmName("userGroupIdValue") val userGroupId get() = getUserGroupId()
+
 
     init {
         Log.d("UserSession", "Init")
@@ -72,11 +77,10 @@ object UserSession {
     }
 
     /**
-     * Paid search is always reported as available; the stored flag is read but not used
+     * Whether the user has paid search, as the last auth response stored it
      */
     fun hasPaidSearch(): Boolean {
-        sharedPreferences.getBoolean("BEANS_HAS_PAID_SEARCH", false)
-        return true
+        return sharedPreferences.getBoolean("BEANS_HAS_PAID_SEARCH", false)
     }
 
     /**
