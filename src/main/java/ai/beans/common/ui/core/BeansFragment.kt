@@ -2,6 +2,7 @@ package ai.beans.common.ui.core
 
 import ai.beans.common.DummyEvent
 import ai.beans.common.R
+import ai.beans.common.analytics.fireScreenViewEvent
 import ai.beans.common.databinding.HudLayoutBinding
 import ai.beans.common.widgets.CommonToolbar
 import android.app.Dialog
@@ -31,7 +32,6 @@ abstract class BeansFragment : DialogFragment() {
 
     private var commonToolbar: CommonToolbar? = null
     private var hud: Dialog? = null
-    private var screenName: String? = null
 
     @get:JvmName("mainActivityValue")
     val mainActivity: BeansActivity?
@@ -98,7 +98,7 @@ abstract class BeansFragment : DialogFragment() {
     }
 
     fun setScreenName(name: String) {
-        screenName = name
+        activity?.let { fireScreenViewEvent(it, name) }
     }
 
     /** True for screens that want the activity's bottom bar hidden while they are shown. */

@@ -1,0 +1,30 @@
+package ai.beans.consumer.screens
+
+import ai.beans.consumer.networking.ConsumerNetworkInterceptor
+import ai.beans.stubserver.ApiServer
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import org.robolectric.Shadows.shadowOf
+
+/** One stand-in API server for the test run; the app's networking is pointed at it before first use. */
+object TestApi {
+    val server: ApiServer = ApiServer.start(0).also {
+        System.setProperty("beans.api.url", it.url())
+        ai.beans.common.init.init(it.url(), ConsumerNetworkInterceptor())
+    }
+
+    fun signIn(email: String) {
+        server.url()
+        FirebaseAuth.getInstance().signIn(email)
+    }
+}
+
+/** Runs the main looper until done() holds (network answers arrive on other threads). */
+fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
