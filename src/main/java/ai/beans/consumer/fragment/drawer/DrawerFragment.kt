@@ -200,7 +200,7 @@ class DrawerFragment : BeansFragment() {
             EventBus.getDefault().post(CloseDrawer())
             val billing = BeansBilling()
             // The callback only logs the purchase; nothing in the drawer changes afterwards.
-            billing.setCallback {
+            billing.callback = {
                Log.d("PURCHASE", "Purchase successful")
             }
             // activity!! throws if the fragment is detached when the row is tapped.

@@ -168,9 +168,7 @@ class ProfileFragment : BeansFragment() {
         details.name = firstName?.text.toString()
         details.last_name = lastName?.text.toString()
         details.mobile_number = phoneNumber?.text.toString()
-        // The email field is never copied into details, so the posted object leaves contact_email
-        // unset.
-        details.mobile_number = phoneNumber?.text.toString()
+        details.contact_email = displayemail?.text.toString()
         details.group_id = teamId?.text.toString()
         var job = MainScope().async(Dispatchers.IO) {
             val response = postDriverInfo(details)
