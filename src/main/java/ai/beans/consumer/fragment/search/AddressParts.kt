@@ -3,8 +3,8 @@ package ai.beans.consumer.fragment.search
 class AddressParts(rawAddress: String) {
 
     /**
-     * With no comma, both lines hold the whole address.
+     * With no comma, line1 holds the whole address and line2 is empty.
      */
     var line1 = rawAddress.substringBefore(",").trim()
-    var line2 = rawAddress.substringAfter(",").trim()
+    var line2 = rawAddress.substringAfter(",", "").trim()
 }

@@ -47,28 +47,21 @@ class ConsumerAutoCompleteAdapter(context: Context, resource: Int, textResourceI
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
-        // The society row is only configured when a new row is inflated
+        // The society row is configured on every call, as a recycled convertView may have shown
+        // a row of the other type.
         val row = convertView ?: LayoutInflater.from(context)
-            .inflate(R.layout.address_suggestion, null).also { inflated ->
-                val societyContainer = inflated.findViewById<LinearLayout>(R.id.society_name_container)
-
-                // A recycled convertView keeps the society visibility it was inflated with, even
-                // if the row it now shows is of the other type.
-                if (getItemViewType(position) == ROW_TYPE_SHOW_SOCIETY) {
-                    societyContainer?.visibility = View.VISIBLE
-                } else
-                    societyContainer?.visibility = View.GONE
-            }
+            .inflate(R.layout.address_suggestion, null)
+        val societyContainer = row.findViewById<LinearLayout>(R.id.society_name_container)
+        if (getItemViewType(position) == ROW_TYPE_SHOW_SOCIETY) {
+            societyContainer?.visibility = View.VISIBLE
+        } else
+            societyContainer?.visibility = View.GONE
 
         getItem(position)?.let { suggestion ->
             val addressParts = AddressParts(suggestion.address!!)
             row.findViewById<TextView>(R.id.address_string)?.text = addressParts.line1
             row.findViewById<TextView>(R.id.address_string_2)?.text = addressParts.line2
-            row.findViewById<TextView>(R.id.society_name)?.apply {
-                // With a null society the previous text stays, so a reused row can show another
-                // suggestion's society.
-                if (suggestion.society != null) this.text = suggestion.society
-            }
+            row.findViewById<TextView>(R.id.society_name)?.text = suggestion.society ?: ""
         }
 
         return row

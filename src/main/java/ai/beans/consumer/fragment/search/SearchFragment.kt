@@ -366,8 +366,8 @@ class SearchFragment : BeansFragment() {
         launcherContainerPanel?.visibility = View.VISIBLE
         if (currentSelectedAddress != null) {
             currentSelectionTextView?.setText(currentSelectedAddress)
-            // When hasUnits is false the sub-panel's visibility is not changed here; it relies on
-            // an earlier GONE from the address panel or the null-address branch.
+            // When hasUnits is false the sub-panel is hidden, so a previous unit does not stay
+            // on show with the new address.
             if (hasUnits) {
                 selectedUnitSubPanel?.visibility = View.VISIBLE
                 currentSelectedUnit?.let {
@@ -375,7 +375,7 @@ class SearchFragment : BeansFragment() {
                 } ?: kotlin.run {
                     selectedUnit?.text = "Select Unit"
                 }
-            }
+            } else selectedUnitSubPanel?.visibility = View.GONE
             clearSelectionButton?.visibility = View.VISIBLE
 
 
