@@ -422,7 +422,7 @@ class SearchFragment : BeansFragment() {
                 lat = it.latitude
                 lng = it.longitude
             }
-            addressSearchAdapter?.setCenter(point)
+            addressSearchAdapter?.center = point
         }
 
         if(showSelectedAddress) {
@@ -448,7 +448,7 @@ class SearchFragment : BeansFragment() {
 
         // The unit list is scoped to the temp address, and empty text with default values shows
         // the full list before any typing.
-        unitSearchAdapter?.setAddress(tempSelectedAddress)
+        unitSearchAdapter?.address = tempSelectedAddress
         unitCompleteWidget?.setText("")
         unitCompleteWidget?.setShowDefaultValues(true)
         unitCompleteWidget?.beansAutocompleteTextView!!.requestFocus()
