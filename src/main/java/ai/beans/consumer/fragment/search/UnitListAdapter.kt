@@ -45,9 +45,9 @@ class UnitListAdapter : ArrayAdapter<AddressUnitInfo> {
     ): View {
         val view = super.getView(position, convertView, parent)
         val item = getItem(position)
-        val addressSectionView = view.findViewById<RelativeLayout>(R.id.address_section)!!
-        val unitItemView = view.findViewById<TextView>(R.id.unit_string)!!
-        val unitItemDummyView = view.findViewById<TextView>(R.id.dummy_unit_string)!!
+        val addressSectionView = view.findViewById<RelativeLayout>(R.id.address_section)
+        val unitItemView = view.findViewById<TextView>(R.id.unit_string)
+        val unitItemDummyView = view.findViewById<TextView>(R.id.dummy_unit_string)
 
         if(item != null) {
             // A header row shows only the address section and hides both unit views, since a
@@ -56,7 +56,7 @@ class UnitListAdapter : ArrayAdapter<AddressUnitInfo> {
                 addressSectionView.visibility = View.VISIBLE
                 unitItemView.visibility = View.GONE
                 unitItemDummyView.visibility = View.GONE
-                view.findViewById<TextView>(R.id.address_string)!!.text = item.sectionLabel
+                view.findViewById<TextView>(R.id.address_string).text = item.sectionLabel
             } else if(position == 0) {
                 // Position 0 holds the "not sure of unit" placeholder entry
                 addressSectionView.visibility = View.GONE
