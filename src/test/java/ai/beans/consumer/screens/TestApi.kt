@@ -1,5 +1,7 @@
 package ai.beans.consumer.screens
 
+import ai.beans.common.UserSession.UserSession
+import ai.beans.common.networking.BeansCommonNetworkService
 import ai.beans.consumer.networking.ConsumerNetworkInterceptor
 import ai.beans.stubserver.ApiServer
 import android.os.Looper
@@ -13,9 +15,12 @@ object TestApi {
         ai.beans.common.init.init(it.url(), ConsumerNetworkInterceptor())
     }
 
+    /** Signs the user into the FirebaseAuth stand-in and saves the session the server gives. */
     fun signIn(email: String) {
         server.url()
         FirebaseAuth.getInstance().signIn(email)
+        val auth = offMain { BeansCommonNetworkService.BEANS_API!!.auth().execute() }
+        UserSession.saveUserSession(auth.body()!!.data!!)
     }
 }
 
@@ -27,4 +32,13 @@ fun waitUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs a blocking call on another thread, as the app's network calls must be. */
+fun <T> offMain(call: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().let { pool ->
+    try {
+        pool.submit(java.util.concurrent.Callable { call() }).get()
+    } finally {
+        pool.shutdown()
+    }
 }
