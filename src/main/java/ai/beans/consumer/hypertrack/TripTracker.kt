@@ -33,11 +33,11 @@ object TripTracker {
     }
 
     fun startTracking() {
-
+        editor?.putBoolean("TRIP_TRACKING_ENABLED", true)?.commit()
     }
 
     fun stopTracking() {
-
+        editor?.putBoolean("TRIP_TRACKING_ENABLED", false)?.commit()
     }
 
     fun launchTripViewFragment( source : BeansFragment ) {

@@ -54,9 +54,13 @@ class TripTrackerFragment : BeansFragment() {
         trackingSwitchLabel = v.findViewById(R.id.tracking_switch_label)
 
         permissionButton?.setOnClickListener { _ ->
-            permmisionManager?.requestPermissions(
-                arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION))
+            val permissions = arrayListOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION)
+            // The result check below also needs activity recognition on Android 10 and later.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                permissions.add(Manifest.permission.ACTIVITY_RECOGNITION)
+            }
+            permmisionManager?.requestPermissions(permissions.toTypedArray())
         }
 
         // Runs during onCreateView, so the embedded webview must already be resolvable from the
