@@ -18,7 +18,7 @@ class CommonToolbar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: CommonToolbarBinding = CommonToolbarBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: CommonToolbarBinding = CommonToolbarBinding.inflate(LayoutInflater.from(context), this, true)
 
     val title: TextView? = binding.textActionBar
 

@@ -38,7 +38,6 @@ open class BeansActivity : AppCompatActivity() {
      */
     open fun launchFragment(fragmentClass: Class<out Fragment>, args: Bundle?) {
         val root = supportFragmentManager.findFragmentByTag(currentSelectedRootFragmentId.toString()) as? RootFragment
-            ?: supportFragmentManager.fragments.lastOrNull { it is RootFragment && it.isVisible } as? RootFragment
         root?.pushFragment(fragmentClass, args)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast
 class BeansNotificationUtil(private val activity: Activity) {
 
     fun error(message: String?) {
-        if (message.isNullOrEmpty() || activity.isFinishing) return
+        if (message.isNullOrEmpty()) return
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 }
