@@ -21,6 +21,7 @@ import ai.beans.consumer.events.Logout
 import ai.beans.consumer.events.OpenDrawer
 import ai.beans.consumer.events.SignupTutorialComplete
 import ai.beans.consumer.events.ToggleDrawer
+import ai.beans.consumer.featureflags.ConsumerFeatureList
 import ai.beans.consumer.fragment.maps.BeansSearchMapFragment
 import ai.beans.consumer.fragment.tutorial.SignupTutorial
 import ai.beans.consumer.networking.deletePushToken
@@ -165,16 +166,22 @@ class HomeActivityV2 : BeansActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // On recreation the flags are read from the cached copy, before super.onCreate restores the
+        // fragments that read them. After the process was recreated the splash has not run, so the
+        // manager is set up here first.
+        if (savedInstanceState != null) {
+            if (FeatureFlagsManager.ftrManager == null) FeatureFlagsManager.initialize(ConsumerFeatureList)
+            FeatureFlagsManager.ftrManager?.fetchCachedFeatures()
+        }
         super.onCreate(savedInstanceState)
         FirebaseApp.initializeApp(this)
-        savedInstanceState?.run {
-            // On recreation the flags are read from the cached copy.
-            FeatureFlagsManager.getFtrManager()?.fetchCachedFeatures()
-        }
         setContentView(R.layout.activity_main_v2)
         // The deep-link holder is scoped to the application instance, so it uses the
         // AndroidViewModelFactory. getInstance() must not be null here.
         deepLinkHolder = ViewModelProviders.of(this,ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.getInstance()!!)).get(AppLinkDataViewModel::class.java)
+        // A link or a notification tap that starts the activity is handled here; later ones arrive
+        // in onNewIntent.
+        if (savedInstanceState == null) handleIntent(intent)
         // A saved state means the system recreated the activity. The selected root is restored and
         // a restart event fires instead of a start event.
         savedInstanceState?.let {
@@ -390,6 +397,12 @@ class HomeActivityV2 : BeansActivity() {
 
         var fragmentTransaction = supportFragmentManager.beginTransaction()
         var rootFragment = supportFragmentManager.findFragmentByTag(rootId.toString()) as RootFragment?
+        // A page chosen while the beans root shows another page replaces it: the old beans root is
+        // removed and a fresh one is built from the new payload below.
+        if (rootId == BEANS_ROOT_FRAGMENT_TAG && fragmentPayload != null && rootFragment != null) {
+            fragmentTransaction.remove(rootFragment!!)
+            rootFragment = null
+        }
         rootFragment?.run {
             // A detached root is reattached before it is shown. An added root is only made
             // visible.
@@ -419,8 +432,8 @@ class HomeActivityV2 : BeansActivity() {
                     currentSelectedRootFragment?.let {
                         val beansSelectedRootFragment = getCurrentSelectedRootFragmentId()
                         // The map root is only hidden, so its child stack survives switching. The
-                        // beans root is removed, so each LaunchFragment builds a fresh one from
-                        // its own payload.
+                        // beans root is removed when leaving it; a LaunchFragment while it shows
+                        // replaces it above, so each page is built from its own payload.
                         if(beansSelectedRootFragment == null || beansSelectedRootFragment != BEANS_ROOT_FRAGMENT_TAG) {
                             fragmentTransaction.hide(it)
                         } else {

@@ -88,9 +88,8 @@ class BeansConsumerPushMessagingService : BeansPushMessagingService() {
         }
         if (remoteMessage.notification != null) {
             Log.d("BEANS_PUSH", "Has title and desc")
-            // The title and text shown are these fixed strings, not the ones in the notification
-            // payload.
-            sendNotification("Test", "Description", beansIntent)
+            // The notification shows the message's own title and text.
+            sendNotification(remoteMessage.notification?.title ?: "", remoteMessage.notification?.body ?: "", beansIntent)
         } else {
             // Must be a silent push
             beansIntent?.let {
@@ -133,12 +132,13 @@ class BeansConsumerPushMessagingService : BeansPushMessagingService() {
         intent.putExtra(BEANS_DATA_KEY, data)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.action = BEANS_PUSH_ACTION
-        // Request code 0 with no update flag, so every notification shares one PendingIntent slot.
+        // Every notification shares request code 0, so the update flag puts this message's data in
+        // the shared PendingIntent; a tap opens the latest payload.
         val pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val channelId = "1"
         val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -6,6 +6,7 @@ import ai.beans.common.push_notifications.PushDataPayload
 import ai.beans.common.ui.core.BeansActivity
 import ai.beans.consumer.application.AppLinkDataViewModel
 import ai.beans.consumer.application.ConsumerApplication
+import ai.beans.consumer.deeplinks.parseDeeplink
 import ai.beans.consumer.events.Logout
 
 import android.content.Intent
@@ -117,12 +118,21 @@ class DeepLinkRouter {
                                         addr = tmpString
                                     }
 
-                                    model?.deeplinkAddress = addr
-                                    model?.deeplinkUnit = unit
+                                    // The link text is percent-encoded: address and unit are
+                                    // decoded, and a query after the address is dropped.
+                                    model?.deeplinkAddress = addr?.let { Uri.decode(it.substringBefore("?")) }
+                                    model?.deeplinkUnit = unit?.let { Uri.decode(it) }
                                     model?.linkType =
                                         AppLinkDataViewModel.LinkType.ADDRESS_DEEPLINK
 
                                     model?.hasNewDeepLink
+                                } else if (uri.pathSegments?.getOrNull(1) == "search") {
+                                    // .../maps/search?address=<ADDRESS>: a unit search, read by
+                                    // the app's link parser, which also signals it.
+                                    parseDeeplink(uri, ViewModelProviders.of(activity as FragmentActivity,
+                                        ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!))
+                                        .get(AppLinkDataViewModel::class.java))
+                                    null
                                 } else null
                         "action" -> {
                                 if (uri.pathSegments?.getOrNull(1) == "refresh") MainScope().launch {
@@ -149,7 +159,7 @@ class DeepLinkRouter {
                     }
                 }
             }
-            return when (action) {
+            when (action) {
                 Intent.ACTION_VIEW -> {
                     Log.d("BEANS_PUSH", "processDeeplinkl ACTION_VIEW")
                     processUri(data, activity)
