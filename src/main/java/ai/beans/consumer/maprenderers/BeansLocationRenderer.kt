@@ -257,16 +257,16 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
     }
 
     /**
-     * Shows the map-mode circle labels and hides the satellite ones on every toggle, whatever mode
-     * the map is switching to.
+     * Shows the circle labels made for the mode the map has just switched to and hides the others.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ToggleMapMode) {
+        val satellite = mapInterface?.isSatelliteViewEnabled() ?: false
         for (_circleMarker_map in circularRegionMarkerList_map) {
-            mapInterface?.showMarker(_circleMarker_map)
+            if (satellite) mapInterface?.hideMarker(_circleMarker_map) else mapInterface?.showMarker(_circleMarker_map)
         }
         for (_circleMarker_satellite in circularRegionMarkerList_satellite) {
-            mapInterface?.hideMarker(_circleMarker_satellite)
+            if (satellite) mapInterface?.showMarker(_circleMarker_satellite) else mapInterface?.hideMarker(_circleMarker_satellite)
         }
     }
 
@@ -304,7 +304,7 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
             // The !! throws if the map interface or its ready flag is absent when plugging in.
             multiStateObserver?.setObserverFor(ownerFragment.viewLifecycleOwner, mapInterface?.getMapReadyFlag()!!, 1)
-            multiStateObserver?.setObserverFor(ownerFragment.viewLifecycleOwner, beansAddressDataViewmodel?.getAddressDataAvailable()!!, 3)
+            multiStateObserver?.setObserverFor(ownerFragment.viewLifecycleOwner, beansAddressDataViewmodel?.addressDataAvailable!!, 3)
 
 
 
@@ -465,8 +465,8 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
         }
 
 
-        beansAddressDataViewmodel?.setTotalBounds(mapInterface?.getBoundsForLocations(markers))
-        if (beansAddressDataViewmodel?.getTotalBounds() == null) {
+        beansAddressDataViewmodel?.totalBounds = mapInterface?.getBoundsForLocations(markers)
+        if (beansAddressDataViewmodel?.totalBounds == null) {
             return
         }
         // Camera is fitted to the same points that were used for the stored total bounds.

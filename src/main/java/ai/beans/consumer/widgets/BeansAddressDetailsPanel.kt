@@ -64,8 +64,7 @@ class BeansAddressDetailsPanel : NestedScrollView {
         resizeIcon = view.findViewById(R.id.updownArrow)
         resizeBar = view.findViewById(R.id.resizeBar)
         resizeBar?.setOnClickListener {
-            // isExpanded is only read here. The code that posts or handles ExpandCard/CollapseCard
-            // must keep it in sync, or one tap toggles the wrong way.
+            // collapse(), expand() and hide() keep isExpanded in step with the sheet.
             if(isExpanded) EventBus.getDefault().post(CollapseCard())
             else  EventBus.getDefault().post(ExpandCard())
 
@@ -249,11 +248,13 @@ class BeansAddressDetailsPanel : NestedScrollView {
         // changes.
         this.visibility = View.VISIBLE
         behaviour?.state = BottomSheetBehavior.STATE_COLLAPSED
+        isExpanded = false
     }
 
     fun expand() {
         this.visibility = View.VISIBLE
         behaviour?.state = BottomSheetBehavior.STATE_EXPANDED
+        isExpanded = true
     }
 
     /**
@@ -289,6 +290,17 @@ class BeansAddressDetailsPanel : NestedScrollView {
         // start expanded.
         setVisibility(View.GONE)
         behaviour?.state = BottomSheetBehavior.STATE_COLLAPSED
+        isExpanded = false
+    }
+
+    /** While a proof photo is on its way the proof button cannot be pressed again. */
+    fun setIsLoading(isLoading: Boolean) {
+        proofButton?.isEnabled = !isLoading
+    }
+
+    /** Shows the proof photo just taken on the proof button. */
+    fun setThumbnailImage(image: Drawable) {
+        proofButton?.setCompoundDrawablesWithIntrinsicBounds(image, null, null, null)
     }
 
     /**
@@ -504,13 +516,13 @@ class BeansAddressDetailsPanel : NestedScrollView {
         if (tileInfo.size >= 1) {
             crimeSectionLayout?.setVisibility(View.VISIBLE)
 
-            if(crimeText != null) crimeText?.text = tileInfo?.get(0).description
-            if(crimeText2 != null) crimeText2?.text = tileInfo?.get(0).title
+            if(crimeText != null) crimeText?.text = tileInfo.get(0).description
+            if(crimeText2 != null) crimeText2?.text = tileInfo.get(0).title
 
             // A null rate shows as 0. toInt truncates, so a rate of 42.9 shows as 42, assuming
             // rate is a fractional number. The ProgressBar clamps the value to its max.
-            crimeBar.progress = if(tileInfo?.get(0).rate != null) tileInfo?.get(0).rate!!.toInt() else 0
-            var iconItem: IconItem? = customMarkerImagesViewModel?.getIconItemForType(tileInfo?.get(0).type.toString())
+            crimeBar.progress = if(tileInfo.get(0).rate != null) tileInfo.get(0).rate!!.toInt() else 0
+            var iconItem: IconItem? = customMarkerImagesViewModel?.getIconItemForType(tileInfo.get(0).type.toString())
             if (iconItem?.color_code != null) {
                 // Adds the same '#' prefix as in setInfoBubbles, for Color.parseColor.
                 if (!iconItem?.color_code!!.startsWith("#") && iconItem != null) iconItem?.color_code = "#" + iconItem?.color_code
@@ -537,11 +549,11 @@ class BeansAddressDetailsPanel : NestedScrollView {
         if (tileInfo.size >= 2) {
             tipsSectionLayout?.setVisibility(View.VISIBLE)
 
-            if(tipText != null)tipText?.text = tileInfo?.get(1).description
-            if(tipText2 != null)tipText2?.text = tileInfo?.get(1).title
-            tipsBar.progress = if(tileInfo?.get(1).rate != null) tileInfo?.get(1).rate!!.toInt() else 0
+            if(tipText != null)tipText?.text = tileInfo.get(1).description
+            if(tipText2 != null)tipText2?.text = tileInfo.get(1).title
+            tipsBar.progress = if(tileInfo.get(1).rate != null) tileInfo.get(1).rate!!.toInt() else 0
 
-            var iconItem: IconItem? = customMarkerImagesViewModel?.getIconItemForType(tileInfo?.get(1).type.toString())
+            var iconItem: IconItem? = customMarkerImagesViewModel?.getIconItemForType(tileInfo.get(1).type.toString())
             if(iconItem?.color_code != null) {
                 if (!iconItem?.color_code!!.startsWith("#") && iconItem != null) iconItem?.color_code = "#" + iconItem?.color_code
 
@@ -558,7 +570,7 @@ class BeansAddressDetailsPanel : NestedScrollView {
                     })
 
             // The tag lets the shared listener open the dialog for the tips tile's note type.
-            tipsSectionLayout.setTag(getFeedbackNoteTypeFor(tileInfo?.get(1).type!!))
+            tipsSectionLayout.setTag(getFeedbackNoteTypeFor(tileInfo.get(1).type!!))
             tipsSectionLayout.setOnClickListener(bubbleClickListener)
         } else {
             tipsSectionLayout?.setVisibility(View.GONE)

@@ -1117,9 +1117,9 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
 
     override fun onMarkerDragEnd(marker: BeansMarkerInterface?) {
         marker?.let {
-            // Drag start and drag end go to parentBus, which may be null, while drag and click
-            // events go to the default EventBus.
-            parentBus?.post(MarkerDragEnd(marker))
+            // Drag start and drag end go to parentBus; a fragment that no parent hands a bus
+            // posts them on the default EventBus, where its own MarkerDragEnd handler listens.
+            (parentBus ?: EventBus.getDefault()).post(MarkerDragEnd(marker))
             marker.markerTag?.let { tag ->
                 if(tag !is MarkerDataContainer) return@let
                 mapViewListenerMap[tag.id]?.onMarkerDragEnd(marker)
@@ -1129,7 +1129,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
 
     override fun onMarkerDragStart(marker: BeansMarkerInterface?) {
         marker?.let {
-            parentBus?.post(MarkerDragStart(marker))
+            (parentBus ?: EventBus.getDefault()).post(MarkerDragStart(marker))
             marker.markerTag?.let { tag ->
                 if(tag !is MarkerDataContainer) return@let
                 mapViewListenerMap[tag.id]?.onMarkerDragStart(marker)

@@ -27,3 +27,8 @@ class MarkerDeleteCancelListener(private val marker: BeansMarkerInterface,
 
 
 }
+
+/** Nothing builds the delete dialog yet; cancelling it only closes it. */
+internal fun onMarkerDeleteCancelled(marker: BeansMarkerInterface, ref: Ref.ObjectRef<Envelope<MarkerNoteResponse>?>, di: DialogInterface?) {
+    di?.dismiss()
+}

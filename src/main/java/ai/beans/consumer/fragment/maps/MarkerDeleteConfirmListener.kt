@@ -22,3 +22,8 @@ internal class MarkerDeleteConfirmListener(private val marker: BeansMarkerInterf
         onMarkerDeleteConfirmed(marker, ref, di, i)
     }
 }
+
+/** Nothing builds the delete dialog yet; confirming it only closes it. */
+internal fun onMarkerDeleteConfirmed(marker: BeansMarkerInterface, ref: Ref.ObjectRef<Envelope<MarkerNoteResponse>?>, di: DialogInterface, i: Int) {
+    di.dismiss()
+}

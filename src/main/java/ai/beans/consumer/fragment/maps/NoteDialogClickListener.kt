@@ -20,3 +20,8 @@ internal class NoteDialogClickListener(private val ref: Ref.ObjectRef<Envelope<M
         onNoteDialogConfirmed(ref, marker, fragment, di, i)
     }
 }
+
+/** Nothing builds the note dialog yet; its button only closes it. */
+internal fun onNoteDialogConfirmed(ref: Ref.ObjectRef<Envelope<MarkerNoteResponse>?>, marker: BeansMarkerInterface, fragment: BeansSearchMapFragment, di: DialogInterface, i: Int) {
+    di.dismiss()
+}
