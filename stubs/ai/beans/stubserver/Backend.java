@@ -554,6 +554,9 @@ final class Backend {
                     stored.getAsJsonArray("images").add(image);
                 }
             }
+            // The order's page is its first photo, served by this server.
+            JsonArray images = stored.getAsJsonArray("images");
+            if (!stored.has("link") && images.size() > 0) stored.add("link", images.get(0).getAsJsonObject().get("image_url"));
             saved.add(stored.deepCopy());
         }
         JsonObject out = new JsonObject();
