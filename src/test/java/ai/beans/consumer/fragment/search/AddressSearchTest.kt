@@ -2,115 +2,121 @@ package ai.beans.consumer.fragment.search
 
 import ai.beans.common.application.BeansApplication
 import ai.beans.common.init.init
-import ai.beans.common.pojo.GeoPoint
-import ai.beans.common.widgets.autocomplete.AutocompleteWidgetListener
 import ai.beans.common.widgets.autocomplete.BeansAutocompleteWidget
 import ai.beans.consumer.EnvConfig
 import ai.beans.consumer.R
+import ai.beans.consumer.events.FireSearch
 import ai.beans.consumer.networking.getConsumerRoute
+import ai.beans.consumer.screens.ScreenHost
+import ai.beans.consumer.screens.find
+import ai.beans.consumer.screens.waitUntil
 import ai.beans.stubserver.TestApiServer
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Address and unit search through the autocomplete widget and the app's adapters, against the stand-in server. */
+/** Address and unit search through SearchFragment and its adapters, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BeansApplication::class)
 class AddressSearchTest {
 
     private val server = TestApiServer.server
-    private lateinit var activity: AppCompatActivity
-    private lateinit var widget: BeansAutocompleteWidget
-    private lateinit var adapter: ConsumerAutoCompleteAdapter
+    private val searches = ArrayList<FireSearch>()
+    private lateinit var host: ScreenHost
+    private lateinit var search: SearchFragment
+    private lateinit var view: View
+
+    @Subscribe
+    fun onSearch(event: FireSearch) {
+        searches.add(event)
+    }
 
     @Before
     fun setUp() {
         init("https://api2.appservice.example", EnvConfig.INTERCEPTOR)
         FirebaseAuth.getInstance().signIn(EMAIL)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        activity = controller.setup().get()
-        widget = BeansAutocompleteWidget(activity)
-        activity.setContentView(widget)
-        adapter = ConsumerAutoCompleteAdapter(activity, R.layout.address_suggestion, R.id.address_string)
-        adapter.center = GeoPoint(37.4, -122.1)
-        widget.setup(adapter)
+        EventBus.getDefault().register(this)
+        host = ScreenHost(SearchFragment::class)
+        search = host.screen as SearchFragment
+        view = search.requireView()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
     }
 
-    private fun row(position: Int, convertView: View? = null) = adapter.getView(position, convertView, FrameLayout(activity))
+    private fun View.text(id: Int) = find<TextView>(id).text.toString()
 
-    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+    private fun pick(widget: BeansAutocompleteWidget, position: Int) =
+        widget.beansAutocompleteTextView!!.onItemClickListener.onItemClick(null, null, position, 0)
 
     @Test
-    fun typedTextGivesTheServersSuggestionsAndAPickGivesItsUnits() {
-        var picked = -1
-        widget.setWidgetListener(object : AutocompleteWidgetListener {
-            override fun onItemSelected(position: Int) { picked = position }
-        })
-        widget.setFocus()
-        widget.setText("maple")
-        waitFor { adapter.count == 2 }
-        assertEquals(listOf(MAPLE_COURT, MAPLE_STREET), (0 until adapter.count).map { adapter.getItem(it)!!.address })
-        assertEquals("120 Maple Court", row(0).text(R.id.address_string))
-        assertEquals("Springfield, CA 95001", row(0).text(R.id.address_string_2))
-        assertEquals("Maple Court Apartments", row(0).text(R.id.society_name))
+    fun typedTextGivesTheServersSuggestionsAPickItsUnitsAndAUnitTheSearch() {
+        view.find<View>(R.id.currentSelection).performClick()
+        search.autoCompleteWidget!!.setText("maple")
+        val addresses = search.addressSearchAdapter!!
+        waitUntil { addresses.count == 2 }
+        assertEquals(listOf(MAPLE_COURT, MAPLE_STREET), (0 until addresses.count).map { addresses.getItem(it)!!.address })
 
-        widget.beansAutocompleteTextView!!.onItemClickListener.onItemClick(null, null, 0, 0)
-        assertEquals(0, picked)
-
-        val units = UnitListAdapter(activity, R.layout.unit_suggestion, R.id.unit_string)
-        units.address = adapter.getItem(picked)!!.address
-        units.filter.filter("")
-        waitFor { units.count > 0 }
+        pick(search.autoCompleteWidget!!, 0)
+        val units = search.unitSearchAdapter!!
+        waitUntil { units.count > 0 }
+        assertEquals(View.VISIBLE, view.find<View>(R.id.unitSelectionPanel).visibility)
+        assertEquals("120 Maple Court", view.text(R.id.address_string_1))
+        assertEquals("Springfield, CA 95001", view.text(R.id.address_string_2))
         val rows = (0 until units.count).map { units.getItem(it)!! }
         assertEquals("Not Sure of Unit", rows[0].unit)
         assertEquals("Maple Court Apartments", rows[1].sectionLabel)
         assertEquals(false, units.isEnabled(1))
         assertEquals(listOf("101", "102", "103", "201", "202"), rows.drop(2).map { it.unit })
-        assertEquals(MAPLE_COURT, rows[2].address)
+
+        pick(search.unitCompleteWidget!!, 3)
+        assertEquals(MAPLE_COURT, searches.single().addressSuggestion)
+        assertEquals("102", searches.single().currentSelectedUnit)
+        assertEquals(View.VISIBLE, view.find<View>(R.id.searchDisplayContainer).visibility)
+        assertEquals("102", view.text(R.id.selectedUnit))
     }
 
     @Test
     fun anEmptyQueryGivesTheSearchHistory() {
         runBlocking { getConsumerRoute(LAKESIDE, null, null) }
-        widget.setFocus()
-        widget.setShowDefaultValues(true)
-        waitFor { adapter.count > 0 }
-        assertEquals(LAKESIDE, adapter.getItem(0)!!.address)
+        view.find<View>(R.id.currentSelection).performClick()
+        val addresses = search.addressSearchAdapter!!
+        waitUntil { addresses.count > 0 }
+        assertEquals(LAKESIDE, addresses.getItem(0)!!.address)
     }
 
     @Test
-    fun suggestionRowsShowTheirOwnSocietyAndSecondLine() {
+    fun rowsAndLauncherShowOnlyTheCurrentAddressParts() {
         assertEquals("", AddressParts("Springfield").line2)
-        widget.setFocus()
-        widget.setText("maple")
-        waitFor { adapter.count == 2 }
-        // A row made for the society suggestion, reused for the one without a society.
-        val reused = row(1, row(0))
-        assertEquals(View.GONE, reused.findViewById<View>(R.id.society_name_container)!!.visibility)
+
+        search.autoCompleteWidget!!.setText("maple")
+        val addresses = search.addressSearchAdapter!!
+        waitUntil { addresses.count == 2 }
+        val parent = FrameLayout(host.activity)
+        // A row made for the society suggestion, reused for the one without a society, and back.
+        val reused = addresses.getView(1, addresses.getView(0, null, parent), parent)
+        assertEquals(View.GONE, reused.find<View>(R.id.society_name_container).visibility)
         assertEquals("", reused.text(R.id.society_name))
-        assertEquals(View.VISIBLE, row(0, reused).findViewById<View>(R.id.society_name_container)!!.visibility)
+        assertEquals(View.VISIBLE, addresses.getView(0, reused, parent).find<View>(R.id.society_name_container).visibility)
+
+        search.showLauncherPanel(MAPLE_COURT, "102", true)
+        assertEquals(View.VISIBLE, view.find<View>(R.id.unitSelectionSubPanel).visibility)
+        search.showLauncherPanel(MAPLE_STREET, null, false)
+        assertEquals(MAPLE_STREET, view.text(R.id.currentSelection))
+        assertEquals(View.GONE, view.find<View>(R.id.unitSelectionSubPanel).visibility)
     }
 
     companion object {
