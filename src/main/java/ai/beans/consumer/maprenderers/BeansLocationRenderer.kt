@@ -49,7 +49,8 @@ import kotlin.math.sin
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -313,12 +314,9 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
                 // arrives earlier is dropped, not queued.
                 if (isPluggedIn && ownerFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     MainScope().launch {
-                        runBlocking {
-                            // Clearing first keeps each readiness change from stacking duplicate
-                            // markers, polylines and polygons on the map.
-                            clearData()
-                            renderData()
-                        }
+                        // Clearing first keeps each readiness change from stacking duplicate
+                        // markers, polylines and polygons on the map.
+                        redraw()
                     }
                 }
             })
@@ -389,6 +387,18 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
 
         }
+    }
+
+    private val redrawLock = Mutex()
+
+    /**
+     * Clears what this renderer drew and draws the current routes again. One redraw runs at a
+     * time; it suspends (never blocks the main thread, which delivers the marker icons it waits
+     * for), so two redraws cannot interleave and leave markers of both on the map.
+     */
+    suspend fun redraw() = redrawLock.withLock {
+        clearData()
+        renderData()
     }
 
     /**

@@ -1455,7 +1455,6 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
      * dropped first, so a route that is already drawn is not drawn twice.
      */
     private suspend fun refreshRouteSuggestion() {
-        beansDataRenderer?.clearData()
         RenderBeansDataTask(this).run()
     }
 

@@ -6,7 +6,7 @@ internal class RenderBeansDataTask(private val fragment: BeansSearchMapFragment)
 	 * Does nothing when the fragment has no renderer yet.
 	 */
 	suspend fun run() {
-		fragment.beansDataRenderer?.renderData()
+		fragment.beansDataRenderer?.redraw()
 	}
 
 }

@@ -1,0 +1,290 @@
+package ai.beans.consumer.fragment.maps
+
+import ai.beans.common.UserSession.UserSession
+import ai.beans.common.maps.MarkerDataContainer
+import ai.beans.common.networking.BeansCommonNetworkService
+import ai.beans.common.ui.core.RootFragment
+import ai.beans.consumer.R
+import ai.beans.consumer.activity.HomeActivityV2
+import ai.beans.consumer.events.FireSearch
+import ai.beans.consumer.networking.getAddressNotes
+import ai.beans.consumer.networking.getConsumerRoute
+import ai.beans.consumer.networking.getMarkerNotesForSearchedLocation
+import ai.beans.consumer.pojo.BeansMapMarkerInfo
+import ai.beans.consumer.pojo.FeedbackNoteType
+import ai.beans.consumer.pojo.MapMarkerType
+import ai.beans.consumer.pojo.MarkerNoteData
+import ai.beans.consumer.viewmodels.CustomMarkerImagesViewModel
+import ai.beans.consumer.widgets.DataCollectorDialog
+import ai.beans.consumer.widgets.MarkerAdapter
+import ai.beans.consumer.widgets.NotesDialog
+import ai.beans.stubserver.TestApiServer
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The map screen as the app shows it after sign-in, against the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMapScreenTest {
+
+    private lateinit var controller: ActivityController<HomeActivityV2>
+    private lateinit var map: BeansSearchMapFragment
+    private lateinit var googleMap: GoogleMap
+
+    @Before
+    fun openTheMap() {
+        val server = TestApiServer.server
+        server.setPaidSearch(EMAIL, true)
+        FirebaseAuth.getInstance().signIn(EMAIL)
+        // The sign-in's token call, as the login screen makes it (off the main thread).
+        UserSession.saveUserSession(runBlocking(Dispatchers.IO) { BeansCommonNetworkService.BEANS_API!!.auth().execute() }.body()!!.data!!)
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 37.4
+            longitude = -122.1
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+
+        // A device without managed configuration gives an empty set of restrictions.
+        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as android.content.RestrictionsManager)
+            .setApplicationRestrictions(android.os.Bundle())
+        controller = Robolectric.buildActivity(HomeActivityV2::class.java).setup()
+        val activity = controller.get()
+        val icons = ViewModelProviders.of(activity).get(CustomMarkerImagesViewModel::class.java)
+        waitUntil { icons.markerData != null && activity.supportFragmentManager.findFragmentByTag("123") != null }
+        val root = activity.supportFragmentManager.findFragmentByTag("123") as RootFragment
+        map = root.getCurrentActiveChildFragment() as BeansSearchMapFragment
+        (map.requireView().findViewById<View>(R.id.embedded_map_view_google) as android.view.ViewGroup)
+            .let { (it.getChildAt(0) as MapView).getMapAsync { m -> googleMap = m } }
+        idle()
+    }
+
+    @After
+    fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue("timed out", done())
+    }
+
+    private fun view(id: Int): View = map.requireView().findViewById(id)
+
+    private fun routeMarkers() = googleMap.markers.filter { (it.tag as? MarkerDataContainer)?.data is BeansMapMarkerInfo }
+
+    private fun search(address: String, unit: String? = null) {
+        EventBus.getDefault().post(FireSearch(address, unit))
+        waitUntil { view(R.id.addressDetailsPanel).visibility == View.VISIBLE && routeMarkers().isNotEmpty() && googleMap.polygons.isNotEmpty() }
+        // Let the second drawing of the route (and its icon loads) settle.
+        Thread.sleep(300)
+        idle()
+    }
+
+    private fun queryId() = map.beansAddressDataViewmodel!!.routes!!.query_id!!
+
+    private fun near(marker: Marker, lat: Double, lng: Double) =
+        Math.abs(marker.position.latitude - lat) < 1e-6 && Math.abs(marker.position.longitude - lng) < 1e-6
+
+    @Test
+    fun aSearchDrawsTheRouteAndFillsTheDetailsPanel() {
+        search(MAPLE_COURT, "102")
+        val routes = map.beansAddressDataViewmodel!!.routes!!
+        for (info in routes.markers!!) {
+            assertTrue("${info.type} drawn", routeMarkers().any { near(it, info.location!!.lat!!, info.location!!.lng!!) })
+        }
+        assertTrue(routeMarkers().all { it.isDraggable })
+        assertEquals(routes.polygonPoints!!.size, googleMap.polygons.last().points.size)
+        for (circle in routes.circularRegions!!) {
+            assertTrue(googleMap.circles.any { it.center.latitude == circle.location!!.lat && it.radius == circle.radius!!.distance_meters })
+        }
+
+        assertEquals(MAPLE_COURT, (view(R.id.address_line1) as TextView).text.toString())
+        assertEquals("Maple Court Apartments", (view(R.id.address_apt_name) as TextView).text.toString())
+        assertEquals("#102", (view(R.id.address_unit) as TextView).text.toString())
+        val tiles = routes.routes!![0].route_ui_data!!.tiles!!
+        assertEquals(tiles[0].text, (view(R.id.bubble_label_1) as TextView).text.toString())
+        assertEquals(View.VISIBLE, view(R.id.share_button1).visibility)
+    }
+
+    @Test
+    fun theResizeBarExpandsTheCardAndCollapsesItAgain() {
+        search(MAPLE_COURT)
+        val panel = map.getAddressDetailsPanel()!!
+        assertFalse(panel.isExpanded)
+        panel.resizeBar!!.performClick()
+        idle()
+        assertTrue(panel.isExpanded)
+        panel.resizeBar!!.performClick()
+        idle()
+        assertFalse(panel.isExpanded)
+    }
+
+    @Test
+    fun theSatelliteToggleSwitchesTheMapAndTheCircleLabels() {
+        search(MAPLE_COURT)
+        val circle = map.beansAddressDataViewmodel!!.routes!!.circularRegions!![0]
+        val labelPoint = map.beansDataRenderer!!.getDestinationPoint(
+            ai.beans.common.pojo.GeoPoint(circle.location!!.lat!!, circle.location!!.lng!!), 0.0, circle.radius!!.distance_meters)!!
+        val labels = googleMap.markers.filter { it.tag == null && near(it, labelPoint.lat!!, labelPoint.lng!!) }
+        val mapLabels = labels.filter { it.isVisible }
+        assertTrue(mapLabels.isNotEmpty() && mapLabels.size < labels.size)
+
+        view(R.id.satellite_button).performClick()
+        idle()
+        assertTrue(map.isSatelliteViewEnabled() && googleMap.mapType != GoogleMap.MAP_TYPE_NORMAL)
+        assertEquals(labels - mapLabels.toSet(), labels.filter { it.isVisible })
+
+        view(R.id.satellite_button).performClick()
+        idle()
+        assertFalse(map.isSatelliteViewEnabled())
+        assertEquals(mapLabels, labels.filter { it.isVisible })
+    }
+
+    @Test
+    fun theWalkingButtonShowsAndHidesTheWalkingLinks() {
+        search(MAPLE_COURT, "102")
+        val walking = googleMap.polylines.filter { it.points.size == 2 }
+        assertTrue(walking.isNotEmpty() && walking.none { it.isVisible })
+        view(R.id.marker_link_button).performClick()
+        idle()
+        assertTrue(walking.all { it.isVisible })
+        view(R.id.marker_link_button).performClick()
+        idle()
+        assertTrue(walking.none { it.isVisible })
+    }
+
+    @Test
+    fun shareSendsTheLinkOfTheAddress() {
+        search(MAPLE_COURT)
+        view(R.id.share_button1).performClick()
+        val chooser = shadowOf(map.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(map.beansAddressDataViewmodel!!.routes!!.routes!![0].route_ui_data!!.link, share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aLongPressAddsANoteMarkerThatTheServerKeepsAndTappingThenDeletingRemovesIt() {
+        search(MAPLE_STREET)
+        val spot = LatLng(37.40051, -122.10203)
+        googleMap.performMapLongClick(spot)
+        idle()
+        val rv = view(R.id.markerRV) as RecyclerView
+        assertEquals(View.VISIBLE, view(R.id.markerPanel).visibility)
+        val mailbox = (rv.adapter as MarkerAdapter).items.indexOfFirst { it.type == "MAILBOX" }
+        rv.scrollToPosition(mailbox)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1000, rv.measuredHeight)
+        rv.findViewHolderForAdapterPosition(mailbox)!!.itemView.performClick()
+        idle()
+        assertEquals(View.GONE, view(R.id.markerPanel).visibility)
+
+        fun noteMarker() = googleMap.markers.firstOrNull { near(it, spot.latitude, spot.longitude) }
+        waitUntil { ((noteMarker()?.tag as? MarkerDataContainer)?.data as? MarkerNoteData)?.marker_id != null }
+        val saved = (noteMarker()!!.tag as MarkerDataContainer).data as MarkerNoteData
+        val kept = runBlocking { getMarkerNotesForSearchedLocation(queryId()) }.data!!.items!!
+        assertEquals("MAILBOX", kept.single { it.marker_id == saved.marker_id }.type)
+
+        googleMap.performMarkerClick(noteMarker()!!)
+        idle()
+        assertEquals(View.VISIBLE, view(R.id.deleteBtnContainer).visibility)
+        view(R.id.deleteBtn).performClick()
+        waitUntil { runBlocking { getMarkerNotesForSearchedLocation(queryId()) }.data!!.items!!.none { it.marker_id == saved.marker_id } }
+        assertEquals(null, noteMarker())
+    }
+
+    @Test
+    fun draggingARouteMarkerSavesAnOverride() {
+        search(LAKESIDE)
+        val lobby = routeMarkers().first { ((it.tag as MarkerDataContainer).data as BeansMapMarkerInfo).type == MapMarkerType.LOBBY }
+        val to = LatLng(37.501, -122.201)
+        googleMap.performMarkerDrag(lobby, to)
+        idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil {
+            val again = runBlocking { getConsumerRoute(LAKESIDE, null, null) }.data!!
+            again.markers!!.single { it.type == MapMarkerType.LOBBY }.location!!.lat == to.latitude
+        }
+        assertTrue(near(lobby, to.latitude, to.longitude))
+    }
+
+    @Test
+    fun theAddressNoteAndAFeedbackEntryAreSavedFromTheirDialogs() {
+        search(LAKESIDE)
+        view(R.id.notesPanel).performClick()
+        idle()
+        val notes = map.parentFragmentManager.findFragmentByTag("notes") as NotesDialog
+        val notesView = notes.dialog!!.findViewById<View>(R.id.notes_edit_box).rootView
+        notesView.findViewById<EditText>(R.id.notes_edit_box).setText("Ring twice")
+        notesView.findViewById<View>(R.id.submit).performClick()
+        waitUntil { (view(R.id.note) as TextView).text.toString() == "Ring twice" }
+
+        view(R.id.bubble_1).performClick()
+        idle()
+        val feedback = map.parentFragmentManager.findFragmentByTag("notes") as DataCollectorDialog
+        val type = feedback.noteType!!
+        val feedbackView = feedback.dialog!!.findViewById<View>(R.id.notes_edit_box).rootView
+        feedbackView.findViewById<EditText>(R.id.notes_edit_box).setText("Side door after 6pm")
+        feedbackView.findViewById<View>(R.id.submit).performClick()
+        waitUntil { map.getAddressDetailsPanel()!!.notesMap[type] == "Side door after 6pm" }
+
+        val kept = runBlocking { getAddressNotes(queryId()) }.data!!.items!!
+        assertEquals("Ring twice", kept.single { it.type == FeedbackNoteType.TEXT }.note)
+        assertEquals("Side door after 6pm", kept.single { it.type == type }.note)
+    }
+
+    companion object {
+        const val EMAIL = "mapper@example.com"
+        const val MAPLE_COURT = "120 Maple Court, Springfield, CA 95001"
+        const val MAPLE_STREET = "15 Maple Street, Springfield, CA 95001"
+        const val LAKESIDE = "300 Lakeside Drive, Riverton, CA 95010"
+    }
+}
