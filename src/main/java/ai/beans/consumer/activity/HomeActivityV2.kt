@@ -256,15 +256,14 @@ class HomeActivityV2 : BeansActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Logout) {
         // Any stored push token is deleted and the saved flag is cleared, so the token is
-        // registered again after the next login.
+        // registered again after the next login. The delete call needs the signed-in user's ID
+        // token, so sign-out follows it in the same coroutine.
         MainScope().launch {
             BeansConsumerPushMessagingService.getToken()?.run {
                 deletePushToken(this)
                 BeansConsumerPushMessagingService.setTokenSavedFlag(false)
             }
-        }
 
-        MainScope().launch {
             AuthUI.getInstance()
                 .signOut(this@HomeActivityV2).addOnCompleteListener {
                     UserSession.clearSession()
