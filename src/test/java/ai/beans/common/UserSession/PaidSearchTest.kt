@@ -7,11 +7,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // ConsumerApplication is not in the build yet; BeansApplication is the app's Application base.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BeansApplication::class)
 class PaidSearchTest {
 
     private fun signIn(paid: Boolean) = UserSession.saveUserSession(Gson().fromJson(

@@ -11,11 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // ConsumerApplication is not in the build yet; BeansApplication is the app's Application base.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BeansApplication::class)
 class AppUpgradeHelperTest {
     private val app = RuntimeEnvironment.getApplication()
 

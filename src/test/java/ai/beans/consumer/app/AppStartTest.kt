@@ -6,6 +6,8 @@ import ai.beans.common.appupgrade.AppUpgradeHelper
 import ai.beans.consumer.application.ConsumerApplication
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
+import ai.beans.common.tutorial.PagePositionIndicator
+import ai.beans.common.tutorial.TutorialManager
 import ai.beans.common.ui.core.RootFragment
 import ai.beans.consumer.R
 import ai.beans.consumer.activity.SplashActivity
@@ -41,6 +43,8 @@ class AppStartTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertNotNull(home.findViewById<DrawerLayout>(R.id.drawerLayout))
         val tutorial = home.supportFragmentManager.findFragmentByTag("tutorial") as SignupTutorial
+        assertEquals(3, tutorial.requireView().findViewById<TutorialManager>(R.id.tutorialManager).childCount)
+        assertEquals(3, tutorial.requireView().findViewById<PagePositionIndicator>(R.id.pagerPositionIndicator).childCount)
         assertNull(home.supportFragmentManager.findFragmentByTag("login"))
 
         tutorial.requireView().findViewById<View>(R.id.actionButton).performClick()

@@ -31,11 +31,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The consumer API jobs, through the app's wrapper and interceptor, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BeansApplication::class)
 class BeansConsumerApiWrapperTest {
 
     private val server = TestApiServer.server

@@ -1,16 +1,10 @@
 package ai.beans.consumer.screens
 
-import ai.beans.common.tutorial.PagePositionIndicator
 import ai.beans.common.tutorial.TutorialManager
 import ai.beans.consumer.R
-import ai.beans.consumer.events.SignupTutorialComplete
 import ai.beans.consumer.fragment.tutorial.SignupTutorial
 import android.app.Application
-import android.os.Bundle
 import android.view.View
-import android.widget.Button
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,32 +14,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignupTutorialTest {
-    private val done = ArrayList<SignupTutorialComplete>()
-
-    @Subscribe
-    fun onEvent(e: SignupTutorialComplete) {
-        done.add(e)
-    }
-
-    @Test
-    fun signupFlowShowsEveryPageAndItsButtonFinishesTheTutorial() {
-        val host = ScreenHost(SignupTutorial::class, Bundle().apply { putBoolean("in_signup_flow", true) })
-        val view = host.screen.requireView()
-        val pages = view.find<TutorialManager>(R.id.tutorialManager)
-        assertEquals(3, pages.childCount)
-        assertEquals(3, view.find<PagePositionIndicator>(R.id.pagerPositionIndicator).childCount)
-        val button = view.find<Button>(R.id.actionButton)
-        assertEquals("Login", button.text.toString())
-
-        EventBus.getDefault().register(this)
-        try {
-            button.performClick()
-        } finally {
-            EventBus.getDefault().unregister(this)
-        }
-        assertEquals(1, done.size)
-    }
-
     @Test
     fun closeButtonAppearsOnlyOnTheLastPage() {
         val host = ScreenHost(SignupTutorial::class)

@@ -23,11 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Address and unit search through the autocomplete widget and the app's adapters, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BeansApplication::class)
 class AddressSearchTest {
 
     private val server = TestApiServer.server
