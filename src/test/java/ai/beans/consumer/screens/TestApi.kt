@@ -4,14 +4,14 @@ import ai.beans.common.UserSession.UserSession
 import ai.beans.common.networking.BeansCommonNetworkService
 import ai.beans.consumer.networking.ConsumerNetworkInterceptor
 import ai.beans.stubserver.ApiServer
+import ai.beans.stubserver.TestApiServer
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import org.robolectric.Shadows.shadowOf
 
 /** One stand-in API server for the test run; the app's networking is pointed at it before first use. */
 object TestApi {
-    val server: ApiServer = ApiServer.start(0).also {
-        System.setProperty("beans.api.url", it.url())
+    val server: ApiServer = TestApiServer.server.also {
         ai.beans.common.init.init(it.url(), ConsumerNetworkInterceptor())
     }
 
