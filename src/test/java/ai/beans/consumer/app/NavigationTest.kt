@@ -12,7 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +40,6 @@ class NavigationTest {
         assertTrue(ApplicationPrefs.useGoogleMapsForNavigation())
     }
 
-    @Ignore("the address renderer blocks the main thread (runBlocking) while a marker icon waits for Glide's main-thread callback")
     @Test
     fun navigateButtonOpensCoPilotOrGoogleMapsNavigation() {
         restrictCoPilot(true)
@@ -51,6 +49,7 @@ class NavigationTest {
         launch.search("120 Maple Court, Springfield, CA 95001")
         val navigate = launch.map().requireView().findViewById<View>(R.id.navigateBtn)
 
+        shadowOf(home).clearNextStartedActivities()
         navigate.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(home).nextStartedActivity.dataString!!
@@ -58,8 +57,13 @@ class NavigationTest {
 
         restrictCoPilot(false)
         home.sendBroadcast(Intent(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED))
-        shadowOf(home.packageManager).addIntentFilterForActivity(ComponentName("com.google.android.apps.maps", "Navigation"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("google.navigation") })
+        val maps = ComponentName("com.google.android.apps.maps", "Navigation")
+        shadowOf(home.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(home.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("google.navigation")
+        })
+        shadowOf(home).clearNextStartedActivities()
         navigate.performClick()
         ShadowLooper.idleMainLooper()
         val google = shadowOf(home).nextStartedActivity
