@@ -2,7 +2,10 @@ package ai.beans.consumer.app
 
 import ai.beans.common.UserSession.UserSession
 import ai.beans.consumer.application.AppLinkDataViewModel.LinkType
+import ai.beans.consumer.networking.getDriverInfo
 import ai.beans.consumer.screens.waitUntil
+import ai.beans.stubserver.TestApiServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,5 +59,20 @@ class DeepLinkTest {
         waitUntil { home.supportFragmentManager.findFragmentByTag("login") != null }
         assertNotNull(home.supportFragmentManager.findFragmentByTag("login"))
         assertFalse(UserSession.isLoggedIn())
+    }
+
+    @Test
+    fun onTheMapAnAddressLinkRunsItsSearchAndAnInviteCodeJoinsTheGroup() {
+        TestApiServer.server.setPaidSearch("mapper@example.com", true)
+        launch.start()
+        launch.signIn("mapper@example.com")
+        launch.deliver(launch.link("https://www.beans.ai/maps/address/120%20Maple%20Court%2C%20Springfield%2C%20CA%2095001"))
+        waitUntil { launch.map().beansAddressDataViewmodel?.routes != null }
+        assertEquals("120 Maple Court, Springfield, CA 95001", launch.map().beansAddressDataViewmodel?.currentAddressSuggestion)
+
+        launch.deliver(launch.link("https://www.beans.ai/link?inviteCode=TEAM7"))
+        val groupId = { runBlocking { getDriverInfo(UserSession.getUserId()!!) }.data?.group_id }
+        waitUntil { groupId() == "TEAM7" }
+        assertEquals("TEAM7", groupId())
     }
 }
