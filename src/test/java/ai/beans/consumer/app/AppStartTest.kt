@@ -10,7 +10,16 @@ import ai.beans.common.tutorial.PagePositionIndicator
 import ai.beans.common.tutorial.TutorialManager
 import ai.beans.common.ui.core.RootFragment
 import ai.beans.consumer.R
+import ai.beans.common.featureflags.FeatureFlagsManager
+import ai.beans.consumer.activity.HomeActivityV2
 import ai.beans.consumer.activity.SplashActivity
+import ai.beans.consumer.events.LaunchFragment
+import ai.beans.consumer.featureflags.ConsumerFeatureList
+import ai.beans.consumer.featureflags.POIFeature
+import ai.beans.consumer.fragment.SettingsFragment
+import ai.beans.consumer.fragment.profile.ProfileFragment
+import android.content.Context
+import com.google.gson.Gson
 import ai.beans.consumer.application.ApplicationPrefs
 import ai.beans.consumer.fragment.maps.BeansSearchMapFragment
 import ai.beans.consumer.fragment.tutorial.SignupTutorial
@@ -86,5 +95,33 @@ class AppStartTest {
         app.onCreate()
         assertTrue(UserSession.isLoggedIn())
         assertEquals("1.0", versions.getString("app_version_name", null))
+    }
+
+    @Test
+    fun aDrawerPageChosenWhileAnotherShowsReplacesIt() {
+        val launch = AppLaunch(firstLaunch = false).also { launch = it }
+        val home = launch.start()
+        launch.signIn("pages@example.com")
+        EventBus.getDefault().post(LaunchFragment(ProfileFragment::class, null, false))
+        waitUntil { page(home) is ProfileFragment }
+        EventBus.getDefault().post(LaunchFragment(SettingsFragment::class, null, false))
+        waitUntil { page(home) is SettingsFragment }
+        assertTrue(page(home) is SettingsFragment)
+    }
+
+    private fun page(home: HomeActivityV2) =
+        (home.supportFragmentManager.findFragmentByTag("321") as RootFragment?)?.takeIf { it.isAdded && it.view != null }
+            ?.getCurrentActiveChildFragment()
+
+    @Test
+    fun homeRecreatedAfterTheProcessDiedLoadsTheCachedFlags() {
+        val launch = AppLaunch(firstLaunch = false).also { launch = it }
+        launch.start()
+        launch.app.getSharedPreferences("savedFeatureSettings", Context.MODE_PRIVATE).edit()
+            .putString(POIFeature.featureName, Gson().toJson(POIFeature().apply { enabled = true })).commit()
+        ConsumerFeatureList.poiFeature = POIFeature()
+        FeatureFlagsManager.ftrManager = null
+        launch.home.recreate()
+        assertTrue(ConsumerFeatureList.poiFeature.enabled)
     }
 }
