@@ -120,10 +120,15 @@ class SearchMapScreenTest {
 
     private fun search(address: String, unit: String? = null) {
         EventBus.getDefault().post(FireSearch(address, unit))
-        waitUntil { view(R.id.addressDetailsPanel).visibility == View.VISIBLE && routeMarkers().isNotEmpty() && googleMap.polygons.isNotEmpty() }
-        // Let the second drawing of the route (and its icon loads) settle.
-        Thread.sleep(300)
-        idle()
+        // The route is drawn more than once (each drawing clears the last): wait until every route
+        // marker has been on the map for half a second.
+        var drawnSince = 0L
+        waitUntil {
+            val drawn = view(R.id.addressDetailsPanel).visibility == View.VISIBLE && googleMap.polygons.isNotEmpty() &&
+                routeMarkers().size == map.beansAddressDataViewmodel?.routes?.markers?.size
+            if (!drawn) drawnSince = 0L else if (drawnSince == 0L) drawnSince = System.currentTimeMillis()
+            drawn && System.currentTimeMillis() - drawnSince > 500
+        }
     }
 
     private fun queryId() = map.beansAddressDataViewmodel!!.routes!!.query_id!!
