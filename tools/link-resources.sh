@@ -59,7 +59,7 @@ for d in "$B"/aar/*/; do
   fi
 done
 aapt2 link -o "$T/resources.ap_" -I "$FW" -I "$B/framework-ext.apk" \
-  --manifest src/main/AndroidManifest.xml --stable-ids "$B/stable-ids.txt" --auto-add-overlay \
+  --manifest src/main/AndroidManifest.xml --warn-manifest-validation --stable-ids "$B/stable-ids.txt" --auto-add-overlay \
   --java "$B/java" --extra-packages "$(IFS=:; echo "${extra[*]}")" \
   "$B/app.zip" "${overlays[@]}"
 
