@@ -98,8 +98,8 @@ class PoiMarkerIcon : RelativeLayout {
     }
 
     /**
-     * Resumes only from onResourceReady, so the caller stays suspended until a bitmap arrives or
-     * the coroutine is cancelled.
+     * Resumes with the loaded bitmap, or with an empty 1x1 bitmap when the load fails, so one
+     * missing image does not hold up the rest of the POIs.
      */
     suspend fun getMarkerBitmap(url: String): Bitmap = suspendCancellableCoroutine<Bitmap> { continuation ->
         val options: RequestOptions = RequestOptions()
@@ -111,6 +111,10 @@ class PoiMarkerIcon : RelativeLayout {
             .apply(options)
             .into(object : CustomTarget<Bitmap?>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (continuation.isActive) continuation.resume(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
                 }
 
                 override fun onResourceReady(

@@ -32,6 +32,7 @@ import ai.beans.common.utils.MultiStateObserver
 import ai.beans.common.utils.deleteLocalImage
 import ai.beans.common.widgets.camera.CameraCaptureResults
 import ai.beans.common.widgets.camera.CameraFragment
+import ai.beans.common.widgets.camera.ImageCaptureResult
 import ai.beans.consumer.R
 import ai.beans.consumer.analytics.AnalyticsEvents
 import ai.beans.consumer.application.AppLinkDataViewModel
@@ -538,12 +539,14 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
         // Upload the new delivery proof
         val imageFileDataResponse: Envelope<ImageUploadResponse>? = imageFileResponseObj.element
         // The delivery proof is posted only when the image upload reports success and returns a
-        // URL. On any failure this step is skipped, yet the success HUD below is still shown.
+        // URL, and the success HUD is shown only when that post succeeds too.
+        var uploaded = false
         imageFileDataResponse?.takeIf { it.success == true }?.data?.url?.let { url ->
             val proofUploadResponse: Envelope<DeliveryProofsResponse>? =
                 uploadDeliveryProofWithImage(url)
             proofUploadResponse?.let {
                 if (it.success) {
+                    uploaded = true
                     it.data?.orders?.let { orders ->
                         if (orders.size == 1) {
                             currentDeliveryOrder = orders[0]
@@ -557,6 +560,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
 
         // Hide HUD
         hideHUD()
+        if (!uploaded) return
         showSuccessHUD("Proof Uploaded!")
 
         // Delay for a while and then hide
@@ -1795,6 +1799,11 @@ internal class captureResultObserver(private val parent: BeansSearchMapFragment)
             val d = BitmapDrawable(parent.resources, value.value)
             parent.getAddressDetailsPanel()?.setIsLoading(!Constants.LOADING_IN_PROGRESS);
             parent.getAddressDetailsPanel()?.setThumbnailImage(d)
+            // The same result, with its file, goes on to ProofImageSaver, which uploads proof images.
+            if (value is ImageCaptureResult) {
+                val captureResult = Ref.ObjectRef<ImageCaptureResult>().apply { element = value }
+                MainScope().launch { ProofImageSaver(captureResult, parent).run() }
+            }
         }
     }
 
