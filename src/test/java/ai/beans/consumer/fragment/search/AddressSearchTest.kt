@@ -1,6 +1,5 @@
 package ai.beans.consumer.fragment.search
 
-import ai.beans.common.application.BeansApplication
 import ai.beans.common.init.init
 import ai.beans.common.widgets.autocomplete.BeansAutocompleteWidget
 import ai.beans.consumer.EnvConfig
@@ -24,11 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Address and unit search through SearchFragment and its adapters, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BeansApplication::class)
 class AddressSearchTest {
 
     private val server = TestApiServer.server
