@@ -13,7 +13,6 @@ import ai.beans.consumer.events.LaunchFragment
 import ai.beans.consumer.featureflags.ConsumerFeatureList
 import ai.beans.consumer.fragment.proofs.ProofsListFragment
 import ai.beans.consumer.networking.getAddressSuggestions
-import ai.beans.consumer.networking.getConsumerRoute
 import ai.beans.consumer.pojo.POI
 import ai.beans.consumer.viewmodels.CustomMarkerImagesViewModel
 import ai.beans.stubserver.TestApiServer
@@ -114,16 +113,15 @@ class ProofsAndPoisTest {
 
     private fun view(id: Int): View = map.requireView().findViewById(id)
 
-    /** The address as a search leaves it in the screen's view model (the route itself is not drawn here). */
-    private fun loadAddress(address: String) {
-        val routes = runBlocking(Dispatchers.IO) { getConsumerRoute(address, null, null) }.data!!
-        map.beansAddressDataViewmodel!!.setData(routes, routes.address!!, null)
+    private fun search(address: String) {
+        EventBus.getDefault().post(FireSearch(address, null))
+        waitUntil { map.beansAddressDataViewmodel?.routes != null && view(R.id.addressDetailsPanel).visibility == View.VISIBLE }
     }
 
     @Test
     fun aProofPhotoIsUploadedAndItsOrderListed() {
         openTheMap("proof-photo@example.com", true)
-        loadAddress(MAPLE_COURT)
+        search(MAPLE_COURT)
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "capture_test.jpg")
         val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
