@@ -211,7 +211,8 @@ final class Backend {
         JsonArray items = new JsonArray();
         if (a != null) {
             String u = normalize(unit);
-            JsonArray units = new JsonArray();
+            // One item per section label, in the data's order; the label heads the section's units.
+            Map<String, JsonArray> sections = new LinkedHashMap<>();
             for (JsonElement e : a.getAsJsonArray("units")) {
                 JsonObject unitData = e.getAsJsonObject();
                 String label = normalize(str(unitData, "unit"));
@@ -220,14 +221,17 @@ final class Backend {
                 JsonObject info = new JsonObject();
                 info.addProperty("unit", str(unitData, "unit"));
                 info.addProperty("address", str(a, "address"));
-                info.addProperty("sectionLabel", str(unitData, "sectionLabel"));
-                units.add(info);
+                String section = unitData.has("sectionLabel") ? str(unitData, "sectionLabel")
+                        : a.has("society") ? str(a, "society") : str(a, "address");
+                sections.computeIfAbsent(section, k -> new JsonArray()).add(info);
             }
-            JsonObject list = new JsonObject();
-            list.addProperty("address", str(a, "address"));
-            list.addProperty("label", a.has("society") ? str(a, "society") : str(a, "address"));
-            list.add("units", units);
-            items.add(list);
+            sections.forEach((section, units) -> {
+                JsonObject list = new JsonObject();
+                list.addProperty("address", str(a, "address"));
+                list.addProperty("label", section);
+                list.add("units", units);
+                items.add(list);
+            });
         }
         JsonObject out = new JsonObject();
         out.add("items", items);

@@ -64,7 +64,7 @@ class BeansConsumerApiWrapperTest {
         val units = runBlocking { getUnitsForAddress(MAPLE_COURT, "2", false) }.data!!
         assertTrue(units.hasUnits())
         assertEquals(listOf("201", "202"), units.items[0].units!!.map { it.unit })
-        assertEquals("Building B", units.items[0].units!![0].sectionLabel)
+        assertEquals("Building B", units.items[0].label)
     }
 
     @Test

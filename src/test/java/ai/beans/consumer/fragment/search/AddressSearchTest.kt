@@ -75,9 +75,10 @@ class AddressSearchTest {
         assertEquals("Springfield, CA 95001", view.text(R.id.address_string_2))
         val rows = (0 until units.count).map { units.getItem(it)!! }
         assertEquals("Not Sure of Unit", rows[0].unit)
-        assertEquals("Maple Court Apartments", rows[1].sectionLabel)
         assertEquals(false, units.isEnabled(1))
-        assertEquals(listOf("101", "102", "103", "201", "202"), rows.drop(2).map { it.unit })
+        assertEquals(listOf("Building A", "Building B"), rows.mapNotNull { it.sectionLabel })
+        assertEquals(true, units.isEnabled(3))
+        assertEquals(listOf("101", "102", "103", "201", "202"), rows.drop(1).filter { it.sectionLabel == null }.map { it.unit })
 
         pick(search.unitCompleteWidget!!, 3)
         assertEquals(MAPLE_COURT, searches.single().addressSuggestion)
