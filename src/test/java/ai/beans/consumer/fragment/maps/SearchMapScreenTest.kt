@@ -121,13 +121,13 @@ class SearchMapScreenTest {
     private fun search(address: String, unit: String? = null) {
         EventBus.getDefault().post(FireSearch(address, unit))
         // The route is drawn more than once (each drawing clears the last): wait until every route
-        // marker has been on the map for half a second.
+        // marker has been on the map for a second and a half.
         var drawnSince = 0L
         waitUntil {
             val drawn = view(R.id.addressDetailsPanel).visibility == View.VISIBLE && googleMap.polygons.isNotEmpty() &&
                 routeMarkers().size == map.beansAddressDataViewmodel?.routes?.markers?.size
             if (!drawn) drawnSince = 0L else if (drawnSince == 0L) drawnSince = System.currentTimeMillis()
-            drawn && System.currentTimeMillis() - drawnSince > 500
+            drawn && System.currentTimeMillis() - drawnSince > 1500
         }
     }
 
