@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// ConsumerApplication is not in the build yet; BeansApplication is the app's Application base.
 @RunWith(RobolectricTestRunner::class)
 class PaidSearchTest {
 

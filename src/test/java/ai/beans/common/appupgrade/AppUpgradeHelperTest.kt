@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// ConsumerApplication is not in the build yet; BeansApplication is the app's Application base.
 @RunWith(RobolectricTestRunner::class)
 class AppUpgradeHelperTest {
     private val app = RuntimeEnvironment.getApplication()

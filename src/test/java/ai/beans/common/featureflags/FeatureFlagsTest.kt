@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// ConsumerApplication is not in the build yet; BeansApplication is the app's Application base.
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
 
