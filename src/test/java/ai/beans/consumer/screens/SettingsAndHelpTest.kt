@@ -13,6 +13,7 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.Switch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndHelpTest {
+    @After
+    fun close() = ScreenHost.close()
+
 
     @Test
     fun settingsSaveTheUnitsAndTheNavigationApp() {
@@ -36,7 +40,7 @@ class SettingsAndHelpTest {
         assertTrue(PrefManager(host.activity).getIsMetricSystem())
         assertFalse(ApplicationPrefs.useGoogleMapsForNavigation())
 
-        val again = ScreenHost(SettingsFragment::class).screen.requireView()
+        val again = host.show(SettingsFragment::class).requireView()
         assertTrue(again.find<Switch>(R.id.enableMetricSystem).isChecked)
         assertTrue(again.findViewWithTag<RadioButton>("copilot")!!.isChecked)
     }

@@ -3,17 +3,18 @@ package ai.beans.consumer.screens
 import ai.beans.common.tutorial.TutorialManager
 import ai.beans.consumer.R
 import ai.beans.consumer.fragment.tutorial.SignupTutorial
-import android.app.Application
 import android.view.View
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SignupTutorialTest {
+    @After
+    fun close() = ScreenHost.close()
+
     @Test
     fun closeButtonAppearsOnlyOnTheLastPage() {
         val host = ScreenHost(SignupTutorial::class)

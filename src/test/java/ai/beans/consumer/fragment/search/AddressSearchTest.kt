@@ -52,6 +52,7 @@ class AddressSearchTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
+        ScreenHost.close()
     }
 
     private fun View.text(id: Int) = find<TextView>(id).text.toString()
