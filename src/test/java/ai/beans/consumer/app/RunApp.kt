@@ -47,7 +47,7 @@ class RunApp {
             launch.search("120 Maple Court, Springfield, CA 95001")
             val routes = launch.map().beansAddressDataViewmodel?.routes
             println("Search 120 Maple Court: paid search ${UserSession.hasPaidSearch()}, subscriptions ${BeansBilling.purchasedSkus}; " +
-                if (routes == null) "the purchase check stopped it (billing flow started, no route)" else "route loaded")
+                if (routes == null) "the purchase check stopped it (unpaid, no route)" else "route loaded")
             show("search", home)
         } finally {
             launch.close()
