@@ -14,20 +14,15 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.google.maps.android.ui.IconGenerator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
-import kotlin.coroutines.resume
 
 /**
  * The round icon of a note marker: the marker type's icon on a circle of the type's colour, drawn
@@ -82,7 +77,7 @@ class BeansCustomMarker @JvmOverloads constructor(context: Context, attrs: Attri
 
     private suspend fun render(iconItem: IconItem?, selected: Boolean): Bitmap {
         showState(iconItem, selected)
-        val icon = iconItem?.icon?.let { loadIcon(it) }
+        val icon = iconItem?.icon?.let { loadIcon(context, it) }
         binding.markerIconView.setImageBitmap(icon)
         val generator = IconGenerator(context)
         generator.setBackground(ColorDrawable(Color.TRANSPARENT))
@@ -103,20 +98,5 @@ class BeansCustomMarker @JvmOverloads constructor(context: Context, attrs: Attri
         val tint = color?.let { ColorStateList.valueOf(it) }
         binding.circularView.backgroundTintList = tint
         binding.selectedBgView.backgroundTintList = tint
-    }
-
-    /** Waits for the icon; a failed load gives null and the marker is drawn without it. */
-    private suspend fun loadIcon(url: String): Bitmap? = suspendCancellableCoroutine { cont ->
-        Glide.with(context.applicationContext).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                if (cont.isActive) cont.resume(resource)
-            }
-
-            override fun onLoadFailed(errorDrawable: Drawable?) {
-                if (cont.isActive) cont.resume(null)
-            }
-
-            override fun onLoadCleared(placeholder: Drawable?) {}
-        })
     }
 }

@@ -28,21 +28,21 @@ class BeansMarkerIconV2(context: Context) : RelativeLayout(context) {
             val color = try { Color.parseColor(if (it.startsWith("#")) it else "#$it") } catch (e: IllegalArgumentException) { null }
             color?.let { c -> binding.circularView.background?.setColorFilter(c, PorterDuff.Mode.SRC_ATOP) }
         }
-        iconData.icon?.let { url -> loadIcon(url)?.let { binding.markerIconView.setImageBitmap(it) } }
+        iconData.icon?.let { url -> loadIcon(context, url)?.let { binding.markerIconView.setImageBitmap(it) } }
     }
+}
 
-    /** Waits for the icon; a failed load gives null and the marker is drawn without it. */
-    private suspend fun loadIcon(url: String): Bitmap? = suspendCancellableCoroutine { cont ->
-        Glide.with(context.applicationContext).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                if (cont.isActive) cont.resume(resource)
-            }
+/** Waits for a marker icon; a failed load gives null and the marker is drawn without it. */
+internal suspend fun loadIcon(context: Context, url: String): Bitmap? = suspendCancellableCoroutine { cont ->
+    Glide.with(context.applicationContext).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            if (cont.isActive) cont.resume(resource)
+        }
 
-            override fun onLoadFailed(errorDrawable: Drawable?) {
-                if (cont.isActive) cont.resume(null)
-            }
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            if (cont.isActive) cont.resume(null)
+        }
 
-            override fun onLoadCleared(placeholder: Drawable?) {}
-        })
-    }
+        override fun onLoadCleared(placeholder: Drawable?) {}
+    })
 }
