@@ -3,6 +3,7 @@ package ai.beans.consumer.app
 import ai.beans.common.UserSession.UserSession
 import ai.beans.consumer.R
 import ai.beans.consumer.billing.BeansBilling
+import ai.beans.consumer.events.FireSearch
 import ai.beans.consumer.screens.waitUntil
 import ai.beans.stubserver.TestApiServer
 import android.app.Activity
@@ -11,10 +12,12 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -44,10 +47,15 @@ class RunApp {
             println("Signed in as ${UserSession.getUserEmail()}")
             show("map", home)
 
-            launch.search("120 Maple Court, Springfield, CA 95001")
+            EventBus.getDefault().post(FireSearch("120 Maple Court, Springfield, CA 95001", null))
+            // The purchase flow's answer other than OK is logged by BeansBilling as a failed update.
+            val unpaid = { ShadowLog.getLogsForTag("BillingClient").any { it.msg == "Failed to onPurchasesUpdated" } }
+            waitUntil { unpaid() || launch.map().beansAddressDataViewmodel?.routes != null }
             val routes = launch.map().beansAddressDataViewmodel?.routes
             println("Search 120 Maple Court: paid search ${UserSession.hasPaidSearch()}, subscriptions ${BeansBilling.purchasedSkus}; " +
-                if (routes == null) "the purchase check stopped it (unpaid, no route)" else "route loaded")
+                if (routes != null) "route loaded"
+                else if (unpaid()) "the purchase flow started and the store answered that the user did not buy, so no route loaded"
+                else "no route and no answer from the purchase flow")
             show("search", home)
         } finally {
             launch.close()

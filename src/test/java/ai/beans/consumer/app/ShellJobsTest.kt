@@ -29,28 +29,38 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.StandInStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** The home shell's drawer, the drawer's pages, invite codes, billing, the trip screen and analytics, in the running app. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
+    private companion object {
+        const val ADDRESS = "120 Maple Court, Springfield, CA 95001"
+    }
+
     private val launch = AppLaunch(firstLaunch = false)
 
     @After
-    fun close() = launch.close()
+    fun close() {
+        launch.close()
+        StandInStore.purchases.clear()
+        BeansBilling.purchasedSkus.clear()
+    }
 
     private fun signedIn(email: String) = launch.start().also { launch.signIn(email) }
 
@@ -165,19 +175,34 @@ class ShellJobsTest {
         assertEquals("https://www.mileage.example/mileagetracking/#stats", url(stats))
     }
 
-    @Test
-    fun billingIsSetUpAtStartAnswersUnpaidAndLaunchesNoFlowWithoutDetails() {
-        val home = signedIn("billing@example.com")
-        // The client BeansBilling set up at app start; no store's billing service is there to connect to.
-        val client = BeansBilling::class.java.getDeclaredField("mBillingClient").apply { isAccessible = true }.get(null) as BillingClient?
-        assertFalse(client!!.isReady)
+    /** What the app's billing logged; a store answer other than OK, owned or disconnected is "Failed to onPurchasesUpdated". */
+    private fun billingLog() = ShadowLog.getLogsForTag("BillingClient").map { it.msg }
 
-        shadowOf(home).clearNextStartedActivities()
-        post(FireSearch("120 Maple Court, Springfield, CA 95001", null))
-        waitUntil { launch.map().beansAddressDataViewmodel?.routes != null }
+    @Test
+    fun anUnpaidSearchStartsThePurchaseFlowTheStoreAnswersUnpaidAndNoRouteLoads() {
+        signedIn("billing@example.com")
+        // Purchases were queried at start, after the product details: the store holds none.
+        assertTrue("purchasesList []" in billingLog())
+        post(FireSearch(ADDRESS, null))
+        waitUntil { "Failed to onPurchasesUpdated" in billingLog() }
+        assertTrue("Failed to onPurchasesUpdated" in billingLog())
         assertTrue(BeansBilling.purchasedSkus.isEmpty())
+        assertTrue(StandInStore.purchases.isEmpty())
         assertNull(launch.map().beansAddressDataViewmodel?.routes)
-        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun aPurchaseTheStoreCompletesIsAcknowledgedAndRecordedAndTheNextSearchLoadsTheRoute() {
+        signedIn("buyer@example.com")
+        StandInStore.completeNextPurchase()
+        post(FireSearch(ADDRESS, null))
+        waitUntil { StandInStore.purchases.any { it.isAcknowledged } }
+        assertTrue(StandInStore.purchases.single().isAcknowledged)
+        assertEquals(setOf("ai.beans.maps.consumer.search"), BeansBilling.purchasedSkus)
+        assertNull(launch.map().beansAddressDataViewmodel?.routes)
+
+        launch.search(ADDRESS)
+        assertNotNull(launch.map().beansAddressDataViewmodel?.routes)
     }
 
     @Test
