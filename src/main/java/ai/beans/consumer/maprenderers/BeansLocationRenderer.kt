@@ -6,6 +6,7 @@ import ai.beans.common.map_renderers.BeansMapRenderer
 import ai.beans.common.maps.createMarkerTag
 import ai.beans.common.maps.markers.BeansMarkerAttributes
 import ai.beans.common.maps.markers.BeansMarkerInterface
+import ai.beans.common.maps.circles.BeansCircle
 import ai.beans.common.maps.polygons.BeansPolygon
 import ai.beans.common.maps.polylines.BeansPolyline
 import ai.beans.common.pojo.GeoPoint
@@ -36,6 +37,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
@@ -47,7 +49,6 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode
 public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?) : BeansMapRenderer(ownerFragment, savedStateBundle), LifecycleObserver {
 
     private var addressPolygon: BeansPolygon? = null
+    private var circleArray = ArrayList<BeansCircle>()
     private var circularRegionMarkerList_satellite = ArrayList<BeansMarkerInterface>() //holds the markers which are rendered over the circles
     private var circularRegionMarkerList_map = ArrayList<BeansMarkerInterface>() //holds the markers which are rendered over the circles
     private var beansInfoBubblesMap = HashMap<MapMarkerType, BeansMapMarkerInfo>()
@@ -95,6 +97,10 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
         circularRegionMarkerList_satellite.clear()
         circularRegionMarkerList_map.clear()
+        for (circle in circleArray) {
+            mapInterface?.removeCircle(circle)
+        }
+        circleArray.clear()
 
         //remove all link polylines and link markers
         for (polyLine in walkingPathPolylineArray) {
@@ -313,7 +319,8 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
                 // Drawing happens only while plugged in and at least RESUMED. An update that
                 // arrives earlier is dropped, not queued.
                 if (isPluggedIn && ownerFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    MainScope().launch {
+                    // The view's scope ends the drawing when the map screen's view goes.
+                    ownerFragment.viewLifecycleOwner.lifecycleScope.launch {
                         // Clearing first keeps each readiness change from stacking duplicate
                         // markers, polylines and polygons on the map.
                         redraw()
@@ -343,9 +350,8 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
                     val circleOptions = CircleOptions()
                     val circleCenter = GeoPoint(circle.location!!.lat!!, circle.location!!.lng!!)
-                    // The circle itself is drawn but not stored, so clearData does not remove it.
                     mapInterface?.let { mapInterface ->
-                        mapInterface.createCircle(circleCenter, circle.radius!!.distance_meters)
+                        mapInterface.createCircle(circleCenter, circle.radius!!.distance_meters)?.let { circleArray.add(it) }
                     }
 
 

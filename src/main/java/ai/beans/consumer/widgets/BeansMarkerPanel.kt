@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * The panel that opens on a long press of the map: the list of marker types to choose from.
  * Choosing one hides the panel and posts the chosen IconItem, which drops a marker of that type
- * at the pressed spot; closing it brings the card back.
+ * at the pressed spot; choosing or closing brings the card back.
  */
 class BeansMarkerPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -35,6 +35,7 @@ class BeansMarkerPanel @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (position == RecyclerView.NO_POSITION) return
                 hide()
                 EventBus.getDefault().post(icons[position])
+                EventBus.getDefault().post(ShowCard())
             }
         })
     }

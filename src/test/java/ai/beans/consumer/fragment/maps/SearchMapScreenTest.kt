@@ -98,7 +98,7 @@ class SearchMapScreenTest {
 
     @After
     fun close() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
         FirebaseAuth.getInstance().signOut()
     }
 
@@ -145,8 +145,9 @@ class SearchMapScreenTest {
         }
         assertTrue(routeMarkers().all { it.isDraggable })
         assertEquals(routes.polygonPoints!!.size, googleMap.polygons.last().points.size)
+        // Each circle once, though the route is drawn more than once.
         for (circle in routes.circularRegions!!) {
-            assertTrue(googleMap.circles.any { it.center.latitude == circle.location!!.lat && it.radius == circle.radius!!.distance_meters })
+            assertEquals(1, googleMap.circles.count { it.center.latitude == circle.location!!.lat && it.radius == circle.radius!!.distance_meters })
         }
 
         assertEquals(MAPLE_COURT, (view(R.id.address_line1) as TextView).text.toString())
@@ -155,6 +156,26 @@ class SearchMapScreenTest {
         val tiles = routes.routes!![0].route_ui_data!!.tiles!!
         assertEquals(tiles[0].text, (view(R.id.bubble_label_1) as TextView).text.toString())
         assertEquals(View.VISIBLE, view(R.id.share_button1).visibility)
+    }
+
+    @Test
+    fun leavingTheMapWhileARedrawWaitsToRunEndsItWithoutACrash() {
+        search(MAPLE_COURT)
+        // A coroutine's uncaught exception goes to the main thread's handler (on a device, a crash).
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            // The route is ready again (as on each search), and the home screen goes before the
+            // main thread runs what this queues.
+            map.beansAddressDataViewmodel!!.addressDataAvailable.value = true
+            controller.pause().stop().destroy()
+            idle()
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
@@ -230,6 +251,7 @@ class SearchMapScreenTest {
         rv.findViewHolderForAdapterPosition(mailbox)!!.itemView.performClick()
         idle()
         assertEquals(View.GONE, view(R.id.markerPanel).visibility)
+        assertEquals(View.VISIBLE, view(R.id.addressDetailsPanel).visibility)
 
         fun noteMarker() = googleMap.markers.firstOrNull { near(it, spot.latitude, spot.longitude) }
         waitUntil { ((noteMarker()?.tag as? MarkerDataContainer)?.data as? MarkerNoteData)?.marker_id != null }
