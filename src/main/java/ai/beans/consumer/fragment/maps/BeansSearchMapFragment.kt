@@ -116,6 +116,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import java.io.File
@@ -1315,8 +1316,8 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
         }
 
         // Event handlers run on the main thread, so the network work is moved into a coroutine
-        // rather than blocking the subscriber.
-        MainScope().launch {
+        // rather than blocking the subscriber. The view's scope ends the search when the view goes.
+        viewLifecycleOwner.lifecycleScope.launch {
             fireEvent(AnalyticsEvents.EXECUTE_BEANS_ADDRESS_SEARCH, null)
                 saveCurrentZoomAndLocation()
             getAddressDetailsPanel()?.hide()

@@ -26,6 +26,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** The map screen as the app shows it after sign-in, against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,24 +160,60 @@ class SearchMapScreenTest {
         assertEquals(View.VISIBLE, view(R.id.share_button1).visibility)
     }
 
-    @Test
-    fun leavingTheMapWhileARedrawWaitsToRunEndsItWithoutACrash() {
-        search(MAPLE_COURT)
-        // A coroutine's uncaught exception goes to the main thread's handler (on a device, a crash).
+    /** What the block throws on the main thread from a coroutine (on a device, a crash). */
+    private fun mainThreadCrashes(block: () -> Unit): List<Throwable> {
         val crashes = ArrayList<Throwable>()
         val main = Thread.currentThread()
         val handler = main.uncaughtExceptionHandler
         main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
         try {
+            block()
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        return crashes
+    }
+
+    @Test
+    fun leavingTheMapWhileARedrawWaitsToRunEndsItWithoutACrash() {
+        search(MAPLE_COURT)
+        assertEquals(emptyList<Throwable>(), mainThreadCrashes {
             // The route is ready again (as on each search), and the home screen goes before the
             // main thread runs what this queues.
             map.beansAddressDataViewmodel!!.addressDataAvailable.value = true
             controller.pause().stop().destroy()
             idle()
-        } finally {
-            main.uncaughtExceptionHandler = handler
+        })
+    }
+
+    /** Whether the search's coroutine waits on the main thread's queue to go on. */
+    private fun searchQueued(): Boolean {
+        val queue = Looper.getMainLooper().queue
+        synchronized(queue) {
+            var message = ReflectionHelpers.getField<Message?>(queue, "mMessages")
+            while (message != null && message.callback?.toString()?.contains("BeansSearchMapFragment\$onMessageEvent") != true) {
+                message = ReflectionHelpers.getField(message, "next")
+            }
+            return message != null
         }
-        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun leavingTheMapWhileASearchLoadsEndsItWithoutACrash() {
+        assertEquals(emptyList<Throwable>(), mainThreadCrashes {
+            EventBus.getDefault().post(FireSearch(MAPLE_COURT, null))
+            // The main thread handles the route's answer, then the notes' answer (the last that the
+            // search awaits) comes in, and the home screen goes before the main thread handles it.
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + 15_000
+            while (map.beansAddressDataViewmodel?.routes == null && System.currentTimeMillis() < end) {
+                if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            }
+            while (!searchQueued() && System.currentTimeMillis() < end) Thread.sleep(5)
+            assertTrue("the notes' answer came", searchQueued())
+            controller.pause().stop().destroy()
+            idle()
+        })
     }
 
     @Test
