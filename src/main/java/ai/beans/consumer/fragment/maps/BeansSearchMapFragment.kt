@@ -1372,8 +1372,8 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
             poiRenderer?.unplug()
             beansDataRenderer?.plugIn()
             // Runs in its own coroutine so refreshing the route suggestion does not delay showing
-            // the share button.
-            MainScope().launch {
+            // the share button; as the search's child, it ends with the view too.
+            launch {
                 refreshRouteSuggestion()
             }
             getShareButton()?.visibility = View.VISIBLE

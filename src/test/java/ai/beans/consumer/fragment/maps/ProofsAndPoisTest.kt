@@ -1,8 +1,6 @@
 package ai.beans.consumer.fragment.maps
 
-import ai.beans.common.UserSession.UserSession
 import ai.beans.common.maps.MarkerDataContainer
-import ai.beans.common.networking.BeansCommonNetworkService
 import ai.beans.common.ui.core.RootFragment
 import ai.beans.common.widgets.camera.CameraCaptureResults
 import ai.beans.common.widgets.camera.ImageCaptureResult
@@ -14,22 +12,14 @@ import ai.beans.consumer.featureflags.ConsumerFeatureList
 import ai.beans.consumer.fragment.proofs.ProofsListFragment
 import ai.beans.consumer.networking.getAddressSuggestions
 import ai.beans.consumer.pojo.POI
-import ai.beans.consumer.viewmodels.CustomMarkerImagesViewModel
-import ai.beans.stubserver.TestApiServer
-import android.Manifest
-import android.content.Context
 import android.graphics.Bitmap
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +32,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,31 +53,7 @@ class ProofsAndPoisTest {
     }
 
     private fun openTheMap(email: String, paid: Boolean) {
-        val server = TestApiServer.server
-        server.setPaidSearch(email, paid)
-        FirebaseAuth.getInstance().signIn(email)
-        UserSession.saveUserSession(runBlocking(Dispatchers.IO) { BeansCommonNetworkService.BEANS_API!!.auth().execute() }.body()!!.data!!)
-
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 37.4
-            longitude = -122.1
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as android.content.RestrictionsManager)
-            .setApplicationRestrictions(android.os.Bundle())
-        controller = Robolectric.buildActivity(HomeActivityV2::class.java).setup()
-        val activity = controller.get()
-        val icons = ViewModelProviders.of(activity).get(CustomMarkerImagesViewModel::class.java)
-        waitUntil { icons.markerData != null && activity.supportFragmentManager.findFragmentByTag("123") != null }
-        map = (activity.supportFragmentManager.findFragmentByTag("123") as RootFragment).getCurrentActiveChildFragment() as BeansSearchMapFragment
-        ((map.requireView().findViewById<View>(R.id.embedded_map_view_google) as android.view.ViewGroup).getChildAt(0) as MapView)
-            .getMapAsync { googleMap = it }
-        idle()
+        OpenedMap(email, paid, ::waitUntil).let { controller = it.controller; map = it.map; googleMap = it.googleMap }
     }
 
     @After

@@ -1,9 +1,6 @@
 package ai.beans.consumer.fragment.maps
 
-import ai.beans.common.UserSession.UserSession
 import ai.beans.common.maps.MarkerDataContainer
-import ai.beans.common.networking.BeansCommonNetworkService
-import ai.beans.common.ui.core.RootFragment
 import ai.beans.consumer.R
 import ai.beans.consumer.activity.HomeActivityV2
 import ai.beans.consumer.events.FireSearch
@@ -14,31 +11,21 @@ import ai.beans.consumer.pojo.BeansMapMarkerInfo
 import ai.beans.consumer.pojo.FeedbackNoteType
 import ai.beans.consumer.pojo.MapMarkerType
 import ai.beans.consumer.pojo.MarkerNoteData
-import ai.beans.consumer.viewmodels.CustomMarkerImagesViewModel
 import ai.beans.consumer.widgets.DataCollectorDialog
 import ai.beans.consumer.widgets.MarkerAdapter
 import ai.beans.consumer.widgets.NotesDialog
-import ai.beans.stubserver.TestApiServer
-import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.os.Message
-import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -49,9 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
@@ -67,35 +52,7 @@ class SearchMapScreenTest {
 
     @Before
     fun openTheMap() {
-        val server = TestApiServer.server
-        server.setPaidSearch(EMAIL, true)
-        FirebaseAuth.getInstance().signIn(EMAIL)
-        // The sign-in's token call, as the login screen makes it (off the main thread).
-        UserSession.saveUserSession(runBlocking(Dispatchers.IO) { BeansCommonNetworkService.BEANS_API!!.auth().execute() }.body()!!.data!!)
-
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 37.4
-            longitude = -122.1
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-
-        // A device without managed configuration gives an empty set of restrictions.
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as android.content.RestrictionsManager)
-            .setApplicationRestrictions(android.os.Bundle())
-        controller = Robolectric.buildActivity(HomeActivityV2::class.java).setup()
-        val activity = controller.get()
-        val icons = ViewModelProviders.of(activity).get(CustomMarkerImagesViewModel::class.java)
-        waitUntil { icons.markerData != null && activity.supportFragmentManager.findFragmentByTag("123") != null }
-        val root = activity.supportFragmentManager.findFragmentByTag("123") as RootFragment
-        map = root.getCurrentActiveChildFragment() as BeansSearchMapFragment
-        (map.requireView().findViewById<View>(R.id.embedded_map_view_google) as android.view.ViewGroup)
-            .let { (it.getChildAt(0) as MapView).getMapAsync { m -> googleMap = m } }
-        idle()
+        OpenedMap(EMAIL, true, ::waitUntil).let { controller = it.controller; map = it.map; googleMap = it.googleMap }
     }
 
     @After
@@ -198,19 +155,37 @@ class SearchMapScreenTest {
         }
     }
 
+    /** Runs the main thread's tasks one at a time, as they come, until done. */
+    private fun runMainTasksUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertTrue("timed out", done())
+    }
+
     @Test
     fun leavingTheMapWhileASearchLoadsEndsItWithoutACrash() {
         assertEquals(emptyList<Throwable>(), mainThreadCrashes {
             EventBus.getDefault().post(FireSearch(MAPLE_COURT, null))
             // The main thread handles the route's answer, then the notes' answer (the last that the
             // search awaits) comes in, and the home screen goes before the main thread handles it.
-            val looper = shadowOf(Looper.getMainLooper())
+            runMainTasksUntil { map.beansAddressDataViewmodel?.routes != null }
             val end = System.currentTimeMillis() + 15_000
-            while (map.beansAddressDataViewmodel?.routes == null && System.currentTimeMillis() < end) {
-                if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-            }
             while (!searchQueued() && System.currentTimeMillis() < end) Thread.sleep(5)
             assertTrue("the notes' answer came", searchQueued())
+            controller.pause().stop().destroy()
+            idle()
+        })
+    }
+
+    @Test
+    fun leavingTheMapJustAfterASearchEndsItsRouteDrawingWithoutACrash() {
+        assertEquals(emptyList<Throwable>(), mainThreadCrashes {
+            EventBus.getDefault().post(FireSearch(MAPLE_COURT, null))
+            // The search has shown its result and asked for the route to be drawn again.
+            runMainTasksUntil { view(R.id.share_button1).visibility == View.VISIBLE }
             controller.pause().stop().destroy()
             idle()
         })
