@@ -158,9 +158,8 @@ class LoginFragment : BeansFragment() {
                     .build()
            mGoogleSignInClient = GoogleSignIn.getClient(mainActivity!! as Activity, googleSignInOptions);
         }
-        // This cast to non-null Int throws when logo_drawable_id is missing, even though the
-        // property and onCreateView allow null.
-        logo_drawable_id = arguments!!.get("logo_drawable_id") as Int
+        // Null when logo_drawable_id is missing; onCreateView then shows no logo.
+        logo_drawable_id = arguments!!.get("logo_drawable_id") as Int?
     }
 
     override fun onCreateView(

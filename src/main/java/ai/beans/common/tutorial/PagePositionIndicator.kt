@@ -34,6 +34,7 @@ class PagePositionIndicator : LinearLayout {
         val a: TypedArray? = context?.obtainStyledAttributes(attrs, R.styleable.PagePositionIndicator, 0, 0)
         this.selected_Color = a?.getColor(R.styleable.PagePositionIndicator_selected_dot_color, resources.getColor(R.color.colorBlack))
         this.unselect_color = a?.getColor(R.styleable.PagePositionIndicator_unselected_dot_color, resources.getColor(R.color.colorWhite))
+        a?.recycle()
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(

@@ -182,10 +182,10 @@ class HomeActivityV2 : BeansActivity() {
         // A link or a notification tap that starts the activity is handled here; later ones arrive
         // in onNewIntent.
         if (savedInstanceState == null) handleIntent(intent)
-        // A saved state means the system recreated the activity. The selected root is restored and
-        // a restart event fires instead of a start event.
+        // A saved state means the system recreated the activity. The selected root, if one was
+        // saved, is restored and a restart event fires instead of a start event.
         savedInstanceState?.let {
-            setCurrentSelectedRootFragmentId(it.getInt("ROOT_FRAGMENT_TAG"))
+            if (it.containsKey("ROOT_FRAGMENT_TAG")) setCurrentSelectedRootFragmentId(it.getInt("ROOT_FRAGMENT_TAG"))
             fireAppRestartEvent()
         } ?: run {
             fireAppStartEvent()

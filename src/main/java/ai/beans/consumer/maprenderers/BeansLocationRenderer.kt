@@ -745,6 +745,8 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
         isPluggedIn = false
         ownerFragment.lifecycle.removeObserver(this)
+        // The ready observer goes too, so a later plugIn's observer is the only one that draws.
+        ownerFragment.viewLifecycleOwnerLiveData.value?.let { multiStateObserver?.getMultiStateIsReady()?.removeObservers(it) }
         multiStateObserver = null
         EventBus.getDefault().unregister(this)
 
@@ -756,6 +758,9 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unregisterEventBus() {
+        // Leaves both buses and the lifecycle, so nothing keeps the destroyed screen; the map
+        // itself is gone, so nothing is cleared from it.
+        super.unplug()
     }
 
 

@@ -47,6 +47,8 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
     var multiStateObserver: MultiStateObserver? = null
 
     var poiMarkerHashMap = HashMap<String,BeansMarkerInterface>()
+    // Set when a ready signal comes before the screen is resumed; the resume draws it.
+    private var renderPending = false
 
 
     private fun setInfoWindowAdapter(){
@@ -63,14 +65,14 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
         setIconGenerator(IconGenerator(ownerFragment.context))
     }
     /**
-     * Removes every marker from the map but keeps the entries in poiMarkerHashMap. A later render
-     * therefore treats those uuids as already drawn and does not recreate them.
+     * Removes every marker from the map and forgets it, so a later render draws those uuids again.
      */
     fun cleanData(){
         for(bmi in poiMarkerHashMap.values )
         {
             getMapInterface()?.removeMarker(bmi)
         }
+        poiMarkerHashMap.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -112,7 +114,9 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
                 busHandle.register(this)
             }
         }
-        // Markers are rendered only once both the map is ready and the POI data is available
+        // Markers are rendered only once both the map is ready and the POI data is available. The
+        // observer of an earlier plugIn is dropped, so one signal draws once.
+        multiStateObserver?.multiStateIsReady?.removeObservers(ownerFragment.viewLifecycleOwner)
         multiStateObserver = MultiStateObserver().also {
             // The state ids 1 and 3 must match the ids passed with mapReadyFlag and
             // poiDataAvailable below. A mismatch means the combined state never becomes ready.
@@ -122,8 +126,8 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
         multiStateObserver?.setObserverFor(ownerFragment.viewLifecycleOwner, poiViewModel?.poiDataAvailable!!,3)
 
         multiStateObserver?.multiStateIsReady?.observe(ownerFragment.viewLifecycleOwner,{
-            // Ready signals that arrive before the fragment is resumed are ignored, so markers are
-            // drawn only while the screen is in front.
+            // Ready signals that arrive before the fragment is resumed wait for the resume, so
+            // markers are drawn only while the screen is in front.
             if(ownerFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
             {
                 MainScope().launch {
@@ -131,7 +135,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
                     renderPoiMarkers()
 
                 }
-            }
+            } else renderPending = true
         })
     }
     fun showOptions(marker: BeansMarkerInterface){
@@ -185,6 +189,10 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun setupObservers(){
+        if (renderPending) {
+            renderPending = false
+            MainScope().launch { renderPoiMarkers() }
+        }
     }
 
     suspend fun renderPoiMarkers() {
@@ -244,7 +252,8 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun unregisterEventBus(){
-
+        // Leaves both buses and the lifecycle, so nothing keeps the destroyed screen.
+        unplug()
     }
 
 

@@ -111,9 +111,11 @@ suspend fun getConsumerRoute(address: String, unit:String?, center: GeoPoint?): 
  * whatever id is given.
  */
 suspend fun getDriverInfo(userId: String): Envelope<ConsumerDetails> {
-    // Unlike most calls here, no IOException is caught, so a network failure propagates to the
-    // caller instead of becoming an error Envelope.
-    val response = BEANS_CONSUMER_API!!.getDriverInfo()
+    val response = try {
+        BEANS_CONSUMER_API!!.getDriverInfo()
+    } catch (e: IOException) {
+        return ApiResponse.handleResponse(null, Envelope())
+    }
     return if (response?.code() == 200) response.body()!! else ApiResponse.handleResponse(
         response,
         response.body()
@@ -180,9 +182,11 @@ suspend fun getProofs(): Envelope<DeliveryProofsResponse> {
  * out.
  */
 suspend fun getUnitsForAddress(address: String, unit: String?, includeInaccurateResults: Boolean = true): Envelope<AddressUnitsResponse> {
-    // No IOException handler here either; connection failures are thrown to the caller rather than
-    // passed to ApiResponse.handleResponse.
-    val response = BEANS_CONSUMER_API!!.getAddressUnits(address, unit, includeInaccurateResults)
+    val response = try {
+        BEANS_CONSUMER_API!!.getAddressUnits(address, unit, includeInaccurateResults)
+    } catch (e: IOException) {
+        return ApiResponse.handleResponse(null, Envelope())
+    }
     return if (response?.code() == 200) response.body()!! else ApiResponse.handleResponse(
         response,
         response.body()
@@ -203,9 +207,11 @@ suspend fun postAddressNotes(queryId: String, notesMap: HashMap<String, ArrayLis
 }
 
 suspend fun postDriverInfo(userDetails: ConsumerDetails): Envelope<ConsumerDetails> {
-    // A network failure throws out of this call instead of returning an error Envelope, unlike the
-    // wrapped calls in this file.
-    val response = BEANS_CONSUMER_API!!.postDriverInfo(userDetails)
+    val response = try {
+        BEANS_CONSUMER_API!!.postDriverInfo(userDetails)
+    } catch (e: IOException) {
+        return ApiResponse.handleResponse(null, Envelope())
+    }
     return if (response?.code() == 200) response.body()!! else ApiResponse.handleResponse(
         response,
         response.body()

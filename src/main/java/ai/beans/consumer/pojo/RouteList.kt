@@ -12,39 +12,38 @@ class RouteList {
 
     // The accessors below read from the first route only
     val address: String? get() {
-        // Null routes gives null, but an empty non-null list throws IndexOutOfBoundsException,
-        // because get(0) is not a safe call.
-        return routes?.get(0)?.destination?.address
+        // Null or empty routes give null.
+        return routes?.getOrNull(0)?.destination?.address
     }
 
     val unit: String? get() {
-        return routes?.get(0)?.destination?.unit
+        return routes?.getOrNull(0)?.destination?.unit
     }
 
     val navigationPoint: GeoPoint? get() {
-        return routes?.get(0)?.navigate_to
+        return routes?.getOrNull(0)?.navigate_to
     }
 
     val markers: ArrayList<BeansMapMarkerInfo>? get() {
-        return routes?.get(0)?.route_ui_data?.markers
+        return routes?.getOrNull(0)?.route_ui_data?.markers
     }
 
     val markerLinks: ArrayList<BeansMarkerLink>? get() {
-        return routes?.get(0)?.route_ui_data?.marker_links
+        return routes?.getOrNull(0)?.route_ui_data?.marker_links
     }
 
     val circularRegions: ArrayList<CircularRegion>? get() {
-        return routes?.get(0)?.route_ui_data?.circles
+        return routes?.getOrNull(0)?.route_ui_data?.circles
     }
 
     val path: RoutePathSegments? get() {
-        return routes?.get(0)?.route_ui_data?.path_from_origin
+        return routes?.getOrNull(0)?.route_ui_data?.path_from_origin
     }
 
     /**
      * Returns null when building_shape is missing, not an empty list.
      */
     val polygonPoints: ArrayList<GeoPoint>? get() {
-        return routes?.get(0)?.route_ui_data?.building_shape?.point
+        return routes?.getOrNull(0)?.route_ui_data?.building_shape?.point
     }
 }

@@ -104,8 +104,8 @@ class DeepLinkRouter {
                                     // Get full string, do a char parse
                                     val fullstring: String = uri.toString()
 
-                                    // Skip the fixed link prefix in front of the address
-                                    var tmpString: String = fullstring.substring(34)
+                                    // Skip the link's scheme, host and path up to the address
+                                    var tmpString: String = fullstring.substringAfter("/maps/address/")
                                     if (tmpString.contains("/")) {
                                         addr = tmpString.substring(0, tmpString.indexOf("/"))
                                         unit = tmpString.substring(tmpString.indexOf("/") + 1)

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -49,7 +50,8 @@ class DataCollectorDialog : BeansFragment() {
             item.type = type
             val body = HashMap<String, ArrayList<NoteItem>>()
             body["items"] = arrayListOf(item)
-            MainScope().launch {
+            // Ends with the dialog, as in NotesDialog.
+            lifecycleScope.launch {
                 showHUD()
                 val response = MainScope().async(Dispatchers.IO) { postAddressNotes(id, body) }.await()
                 if (response?.success == true) {

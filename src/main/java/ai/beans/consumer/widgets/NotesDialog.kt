@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -59,7 +60,9 @@ class NotesDialog()  : BeansFragment()  {
                 // The request body carries a single text note under the "items" key.
                 body["items"] = notesList
 
-                MainScope().launch {
+                // Ends with the dialog, so an answer after it closed touches nothing; the request
+                // itself still completes.
+                lifecycleScope.launch {
                     showHUD()
                     // The network call runs on the IO dispatcher while this coroutine waits on the
                     // main thread.

@@ -6,6 +6,7 @@ import ai.beans.common.appupgrade.AppUpgradeHelper
 import ai.beans.consumer.application.ConsumerApplication
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
+import ai.beans.common.login.LoginFragment
 import ai.beans.common.tutorial.PagePositionIndicator
 import ai.beans.common.tutorial.TutorialManager
 import ai.beans.common.ui.core.RootFragment
@@ -19,6 +20,7 @@ import ai.beans.consumer.featureflags.POIFeature
 import ai.beans.consumer.fragment.SettingsFragment
 import ai.beans.consumer.fragment.profile.ProfileFragment
 import android.content.Context
+import android.os.Bundle
 import com.google.gson.Gson
 import ai.beans.consumer.application.ApplicationPrefs
 import ai.beans.consumer.fragment.maps.BeansSearchMapFragment
@@ -74,6 +76,27 @@ class AppStartTest {
         val root = home.supportFragmentManager.findFragmentByTag("123") as RootFragment
         assertTrue(root.getCurrentActiveChildFragment() is BeansSearchMapFragment)
         assertEquals(123, home.getCurrentSelectedRootFragmentId())
+    }
+
+    @Test
+    fun aLoginScreenGivenNoLogoOpensWithoutOne() {
+        val home = AppLaunch(firstLaunch = false).also { launch = it }.start()
+        val login = LoginFragment().apply { arguments = Bundle().apply { putBoolean("firebase_login", true) } }
+        home.supportFragmentManager.beginTransaction().add(R.id.mapFragmentContainer, login, "plain-login").commitNow()
+        assertNull(login.logo_drawable_id)
+        assertNotNull(login.requireView().findViewById<View>(ai.beans.common.R.id.firebase_login_btn))
+    }
+
+    @Test
+    fun homeRecreatedWhileSignedOutOpensTheMapOnAResumeAfterSignIn() {
+        val launch = AppLaunch(firstLaunch = false).also { launch = it }
+        launch.start()
+        launch.home.recreate()
+        // Signed in without a LoginEvent reaching the home screen.
+        UserSession.saveUserSession(AuthResponse("token", "0", "refresh", "recreated-user"))
+        launch.home.pause().resume()
+        assertEquals(123, launch.home.get().getCurrentSelectedRootFragmentId())
+        assertNotNull(launch.home.get().supportFragmentManager.findFragmentByTag("123"))
     }
 
     @Test

@@ -51,7 +51,8 @@ class PushTest {
     @Test
     fun messageBecomesANotificationWhoseTapOpensItsLink() {
         service.onMessageReceived(message("Old", "https://www.beans.ai/maps/address/1%20Old%20Rd"))
-        service.onMessageReceived(message("Parcel at the door", "https://www.beans.ai/maps/address/2%20Elm%20St/7"))
+        // A push link may name the site on another host than the app's links.
+        service.onMessageReceived(message("Parcel at the door", "http://beans.ai/maps/address/2%20Elm%20St/7"))
 
         val manager = launch.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications.single()

@@ -26,11 +26,14 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** The consumer API jobs, through the app's wrapper and interceptor, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,6 +175,29 @@ class BeansConsumerApiWrapperTest {
         val refused = runBlocking { getConsumerRoute("1 Nowhere Road", null, ORIGIN) }
         assertFalse(refused.success)
         assertEquals("ADDRESS_NOT_FOUND", refused.error!!.code)
+    }
+
+    @Test
+    fun aServerThatCannotBeReachedGivesAnErrorEnvelope() {
+        val api = BeansConsumerNetworkService.BEANS_CONSUMER_API
+        // Nothing listens on this address.
+        BeansConsumerNetworkService.BEANS_CONSUMER_API = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(BeansConsumerApi::class.java)
+        try {
+            assertEquals("network_failure", runBlocking { getDriverInfo("") }.error?.code)
+            assertEquals("network_failure", runBlocking { getUnitsForAddress(MAPLE_COURT, null) }.error?.code)
+            assertEquals("network_failure", runBlocking { postDriverInfo(ConsumerDetails()) }.error?.code)
+        } finally {
+            BeansConsumerNetworkService.BEANS_CONSUMER_API = api
+        }
+    }
+
+    @Test
+    fun aRouteListWithoutRoutesGivesNoRouteData() {
+        val empty = RouteList().apply { routes = arrayListOf() }
+        assertNull(empty.address)
+        assertNull(empty.markers)
+        assertNull(empty.polygonPoints)
     }
 
     private companion object {

@@ -9,6 +9,7 @@ import ai.beans.consumer.fragment.proofs.ProofsListFragment
 import ai.beans.consumer.networking.getDriverInfo
 import ai.beans.consumer.networking.postOrderProof
 import ai.beans.consumer.pojo.proofs.DeliveryOrder
+import ai.beans.consumer.pojo.proofs.DeliveryProofsResponse
 import ai.beans.consumer.pojo.proofs.ProofImage
 import android.view.View
 import android.webkit.WebView
@@ -58,6 +59,17 @@ class ProfileAndProofsTest {
         created_at = createdAt
         this.link = link
         images.add(ProofImage().apply { image_url = TestApi.server.url() + "images/none.jpg" })
+    }
+
+    @Test
+    fun anOrderWithoutACreationTimeIsListedLastUnderABlankDate() {
+        val proofs = ProofsListFragment()
+        proofs.setListData(DeliveryProofsResponse().apply { orders = arrayListOf(
+            DeliveryOrder().apply { address1 = "9 Elm Road" },
+            order("7 Oak Street", System.currentTimeMillis(), "https://www.example.com/proof/new")) })
+        val rows = proofs.proofsListData!!
+        assertEquals(listOf(null, "7 Oak Street", null, "9 Elm Road"), rows.map { it.order?.address1 })
+        assertEquals("", rows[2].date)
     }
 
     @Test

@@ -34,6 +34,29 @@ fun waitUntil(done: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Runs the main looper for a while, for answers that leave nothing to wait on. */
+fun idleFor(millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** What the block throws on the main thread from a coroutine (on a device, a crash). */
+fun mainThreadCrashes(block: () -> Unit): List<Throwable> {
+    val crashes = ArrayList<Throwable>()
+    val main = Thread.currentThread()
+    val handler = main.uncaughtExceptionHandler
+    main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    try {
+        block()
+    } finally {
+        main.uncaughtExceptionHandler = handler
+    }
+    return crashes
+}
+
 /** Runs a blocking call on another thread, as the app's network calls must be. */
 fun <T> offMain(call: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().let { pool ->
     try {

@@ -26,10 +26,9 @@ public class GoogleXYTileSource extends XYTileSource {
         final int zoomLevel = MapTileIndex.getZoom(aTileIndex);
         final int tileX = MapTileIndex.getX(aTileIndex);
         final int tileY = MapTileIndex.getY(aTileIndex);
-        // Latitude is taken from the x index and longitude from the y index, matching the
-        // parameter names of the two helpers below.
-        final double lat = tile2lat(tileX, zoomLevel);
-        final double lon = tile2lon(tileY, zoomLevel);
+        // Latitude comes from the row (y) index and longitude from the column (x) index.
+        final double lat = tile2lat(tileY, zoomLevel);
+        final double lon = tile2lon(tileX, zoomLevel);
         // The query puts longitude before latitude in center.
         String res= getBaseUrl()
                 +"?center="+lon+","+lat
@@ -42,18 +41,18 @@ public class GoogleXYTileSource extends XYTileSource {
 
 
     /**
-     * Inverse Web Mercator: tileX 0 at zoom 1 gives n = π and about 85.05°, and tileX 1 gives 0°.
+     * Inverse Web Mercator: tileY 0 at zoom 1 gives n = π and about 85.05°, and tileY 1 gives 0°.
      */
-    double tile2lat(int tileX, int zoomLevel) {
-        double n = Math.PI - (2.0 * Math.PI * tileX) / Math.pow(2.0, zoomLevel);
+    double tile2lat(int tileY, int zoomLevel) {
+        double n = Math.PI - (2.0 * Math.PI * tileY) / Math.pow(2.0, zoomLevel);
         double latMin = 180.0 / Math.PI * Math.atan(0.5 * (Math.exp(n) - Math.exp(-n)));
         return latMin;
     }
 
-    double tile2lon(int tileY, int zoomLevel) {
-        // Linear map from index to degrees: tileY 1 at zoom 1 gives 1/2 × 360 − 180 = 0°, and
-        // tileY 0 gives −180°.
-        double lonWest = tileY / Math.pow(2.0, zoomLevel) * 360.0 - 180;
+    double tile2lon(int tileX, int zoomLevel) {
+        // Linear map from index to degrees: tileX 1 at zoom 1 gives 1/2 × 360 − 180 = 0°, and
+        // tileX 0 gives −180°.
+        double lonWest = tileX / Math.pow(2.0, zoomLevel) * 360.0 - 180;
         return lonWest;
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 
-internal suspend fun deleteMarkerAndNotes(markerNoteData: MarkerNoteData, fragment: BeansSearchMapFragment) {
+internal suspend fun deleteMarkerAndNotes(markerNoteData: MarkerNoteData, fragment: BeansSearchMapFragment): Boolean? {
     val ref: Ref.ObjectRef<Envelope<MarkerNoteResponse>?> = Ref.ObjectRef()
 
     // Async IO task.
@@ -28,5 +28,5 @@ internal suspend fun deleteMarkerAndNotes(markerNoteData: MarkerNoteData, fragme
     // Suspends until the IO block ends; exceptions thrown there are rethrown here.
     deferredEnvelope.await() // Wait for IO task
 
-    ref.element?.success // Success flag
+    return ref.element?.success // Success flag, null when no request was sent
 }

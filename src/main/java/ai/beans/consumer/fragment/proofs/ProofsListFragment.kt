@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,7 +19,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -56,12 +56,13 @@ class ProofsListFragment : BeansFragment() {
         // Data already loaded is kept, so recreating the view only rebinds the adapter and does
         // not fetch again.
         if (proofsListData == null) {
-            MainScope().launch {
+            // The view's scope ends the fetch when the view goes, before it touches the list.
+            viewLifecycleOwner.lifecycleScope.launch {
                 showHUD("Fetching Proofs...")
 
                 // The fetch and grouping run on the IO dispatcher; the adapter is touched only
                 // after await, back on the main thread.
-                val job = MainScope().async(Dispatchers.IO) {
+                val job = async(Dispatchers.IO) {
                     val response = getProofs()
 
                     // On a failed or null response the list stays null, and the adapter is still
@@ -106,18 +107,17 @@ class ProofsListFragment : BeansFragment() {
 
             var date = getOrderDate(data.orders!![0])
             // The first order always gets a header; the loop then compares against it, so that
-            // order is not duplicated.
-            addSectionToList(date!!)
+            // order is not duplicated. Orders without created_at come last, under a blank header.
+            addSectionToList(date ?: "")
 
             data.orders!!.forEach {
                 val newDate = getOrderDate(it)
-                // Orders without created_at give a null date, and a null here makes the !! below
-                // throw.
+                // Orders without created_at give a null date.
                 if (newDate == date) {
                     addOrderToList(it)
                 } else {
                     date = newDate
-                    addSectionToList(date!!)
+                    addSectionToList(date ?: "")
                     addOrderToList(it)
 
                 }

@@ -80,9 +80,6 @@ class ConsumerAutoCompleteAdapter(context: Context, resource: Int, textResourceI
                     getSuggestions(constraint).let {
                         filterResults.values = it
                         filterResults.count = it.size
-                        // dataSet is assigned on the filter's worker thread, while getItemViewType
-                        // reads it when rows are drawn.
-                        dataSet = it
                     }
                 }
             } else {
@@ -91,7 +88,6 @@ class ConsumerAutoCompleteAdapter(context: Context, resource: Int, textResourceI
                     getSuggestions(constraint, true).let {
                         filterResults.values = it
                         filterResults.count = it.size
-                        dataSet = it
                     }
                 }
             }
@@ -119,8 +115,10 @@ class ConsumerAutoCompleteAdapter(context: Context, resource: Int, textResourceI
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            // Clears the adapter before adding, so results from a new query never mix with the old
-            // ones.
+            // dataSet changes here on the main thread, with the items that getItemViewType reads it
+            // for. Clears the adapter before adding, so results from a new query never mix with
+            // the old ones.
+            dataSet = results?.values as ArrayList<AutocompleteSuggestion>?
             clear()
             if (results != null && results.count > 0) {
                 val filteredList = results.values as ArrayList<AutocompleteSuggestion>

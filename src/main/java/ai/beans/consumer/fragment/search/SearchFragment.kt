@@ -35,6 +35,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -105,6 +106,7 @@ class SearchFragment : BeansFragment() {
             // returns to the launcher without losing it.
             tempSelectedAddress = currentSelectedAddress
             tempSelectedUnit = currentSelectedUnit
+            currentMode = MODE.UNIT_SEARCH
             showUnitSelectionPanel()
             EventBus.getDefault().post(HideCard())
         }
@@ -131,17 +133,21 @@ class SearchFragment : BeansFragment() {
             val item = addressSearchAdapter?.getItem(position)
             tempSelectedAddress = item!!.address
             tempSelectedUnit = null
-            MainScope().launch {
+            // The view's scope ends the lookup when the view goes.
+            viewLifecycleOwner.lifecycleScope.launch {
                 showHUD()
-                // Look up whether the chosen address has units before picking the next panel
-                val job = MainScope().async (Dispatchers.IO) {
+                // Look up whether the chosen address has units before picking the next panel. The
+                // answer is kept apart from hasUnits, which belongs to the committed address; a
+                // failed lookup counts as no units.
+                var addressHasUnits = false
+                val job = async (Dispatchers.IO) {
                     val envelope = getUnitsForAddress(tempSelectedAddress!!, null)
                     envelope?.let { theEnvelope ->
                         if(theEnvelope.success) {
                             // A successful envelope is assumed to carry AddressUnitsResponse data;
                             // null data throws here, inside the IO job, and surfaces at await.
                             val dataObject = theEnvelope.data as AddressUnitsResponse?
-                            hasUnits = dataObject!!.hasUnits()
+                            addressHasUnits = dataObject!!.hasUnits()
                         }
                     }
                 }
@@ -152,7 +158,7 @@ class SearchFragment : BeansFragment() {
                 // With units the selection stays temporary until a unit is picked or
                 // goToAddressButton is tapped; without units the address is committed and the
                 // search fires at once.
-                if(hasUnits) {
+                if(addressHasUnits) {
                     // The launcher text is blanked while the address is still uncommitted, so
                     // returning without a unit does not show the unconfirmed address.
                     currentSelectionTextView?.setText("")
@@ -162,6 +168,7 @@ class SearchFragment : BeansFragment() {
                     currentMode = MODE.LAUNCH
                     currentSelectedAddress = tempSelectedAddress!!
                     currentSelectedUnit = null
+                    hasUnits = false
 
                     showLauncherPanel()
                     EventBus.getDefault().post(FireSearch(currentSelectedAddress!!, currentSelectedUnit))
@@ -199,10 +206,10 @@ class SearchFragment : BeansFragment() {
         unitPanelAddressTextView1 = view.findViewById(R.id.address_string_1)
         unitPanelAddressTextView2 = view.findViewById(R.id.address_string_2)
         unitSelectionBackButton?.setOnClickListener {
-            // Both temp values are set only when the panel was opened from the launcher's unit
-            // sub-panel for an existing selection, so back returns to the launcher; otherwise the
-            // user came from address search and goes back there.
-            if(tempSelectedAddress != null && tempSelectedUnit != null)   {
+            // The temp address is the committed one only when the panel was opened from the
+            // launcher's unit sub-panel, so back returns to the launcher; otherwise the user came
+            // from address search and goes back there.
+            if(tempSelectedAddress != null && tempSelectedAddress == currentSelectedAddress)   {
                 currentMode = MODE.LAUNCH
                 showLauncherPanel()
             } else {
@@ -215,6 +222,7 @@ class SearchFragment : BeansFragment() {
             currentSelectedUnit = null
             currentMode = MODE.LAUNCH
             currentSelectedAddress = tempSelectedAddress!!
+            hasUnits = true
             showLauncherPanel()
 
             EventBus.getDefault().post(FireSearch(currentSelectedAddress!!, currentSelectedUnit))
@@ -236,6 +244,7 @@ class SearchFragment : BeansFragment() {
                 }
                 currentMode = MODE.LAUNCH
                 currentSelectedAddress = tempSelectedAddress!!
+                hasUnits = true
                 // A unit row may carry its own address, which replaces the address chosen in the
                 // previous step.
                 if(item.address != null) {
@@ -276,7 +285,7 @@ class SearchFragment : BeansFragment() {
             MODE.UNIT_SEARCH -> {
                 // Mirrors the unit panel's back button so the system back key and the on-screen
                 // arrow behave alike.
-                if(tempSelectedAddress != null && tempSelectedUnit != null) {
+                if(tempSelectedAddress != null && tempSelectedAddress == currentSelectedAddress) {
                     currentMode = MODE.LAUNCH
                     showLauncherPanel()
                 } else {

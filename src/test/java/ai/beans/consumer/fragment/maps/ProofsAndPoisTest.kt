@@ -12,6 +12,7 @@ import ai.beans.consumer.featureflags.ConsumerFeatureList
 import ai.beans.consumer.fragment.proofs.ProofsListFragment
 import ai.beans.consumer.networking.getAddressSuggestions
 import ai.beans.consumer.pojo.POI
+import ai.beans.consumer.viewmodels.PoiMarkersViewModel
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Delivery-proof photos, the purchase check and points of interest on the map screen, against the stand-in server. */
@@ -58,7 +61,7 @@ class ProofsAndPoisTest {
 
     @After
     fun close() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         ConsumerFeatureList.poiFeature.enabled = false
         FirebaseAuth.getInstance().signOut()
@@ -124,6 +127,7 @@ class ProofsAndPoisTest {
         fun poiMarkers() = googleMap.markers.filter { (it.tag as? MarkerDataContainer)?.data is POI }
         waitUntil { poiMarkers().isNotEmpty() }
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(37.45, -122.15), 15f))
+        // The dock comes after the Lakeside gate, whose icon the server does not have.
         fun dock() = poiMarkers().singleOrNull { ((it.tag as MarkerDataContainer).data as POI).uuid == "poi-lakeside-dock" }
         val box = googleMap.projection.visibleRegion.latLngBounds
         waitUntil { dock() != null && poiMarkers().all { box.contains(it.position) } }
@@ -135,6 +139,28 @@ class ProofsAndPoisTest {
         view(R.id.confirmBtn).performClick()
         idle()
         assertEquals(LAKESIDE, searches.single().addressSuggestion)
+    }
+
+    @Test
+    fun poisFoundWhileTheScreenIsAwayShowOnItsReturnAndTheRendererLeavesWithTheScreen() {
+        ConsumerFeatureList.poiFeature.enabled = true
+        openTheMap("poi-away@example.com", false)
+        fun dock() = googleMap.markers.singleOrNull { ((it.tag as? MarkerDataContainer)?.data as? POI)?.uuid == "poi-lakeside-dock" }
+        waitUntil { googleMap.markers.any { (it.tag as? MarkerDataContainer)?.data is POI } }
+        val pois = ViewModelProviders.of(controller.get()).get(PoiMarkersViewModel::class.java)
+
+        // Another screen covers the map while it moves and the POIs of the new box come in.
+        controller.pause().stop()
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(37.45, -122.15), 15f))
+        waitUntil { pois.poiResponse?.points_of_interest?.any { it.uuid == "poi-lakeside-dock" } == true }
+        Thread.sleep(200)
+        idle()
+        controller.restart().resume()
+        waitUntil { dock() != null }
+
+        val renderer = ReflectionHelpers.getField<Any>(map, "poiRenderer")
+        controller.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(renderer))
     }
 
     companion object {

@@ -11,6 +11,8 @@ import ai.beans.consumer.pojo.BeansMapMarkerInfo
 import ai.beans.consumer.pojo.FeedbackNoteType
 import ai.beans.consumer.pojo.MapMarkerType
 import ai.beans.consumer.pojo.MarkerNoteData
+import ai.beans.consumer.screens.idleFor
+import ai.beans.consumer.screens.mainThreadCrashes
 import ai.beans.consumer.widgets.DataCollectorDialog
 import ai.beans.consumer.widgets.MarkerAdapter
 import ai.beans.consumer.widgets.NotesDialog
@@ -115,20 +117,6 @@ class SearchMapScreenTest {
         val tiles = routes.routes!![0].route_ui_data!!.tiles!!
         assertEquals(tiles[0].text, (view(R.id.bubble_label_1) as TextView).text.toString())
         assertEquals(View.VISIBLE, view(R.id.share_button1).visibility)
-    }
-
-    /** What the block throws on the main thread from a coroutine (on a device, a crash). */
-    private fun mainThreadCrashes(block: () -> Unit): List<Throwable> {
-        val crashes = ArrayList<Throwable>()
-        val main = Thread.currentThread()
-        val handler = main.uncaughtExceptionHandler
-        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
-            block()
-        } finally {
-            main.uncaughtExceptionHandler = handler
-        }
-        return crashes
     }
 
     @Test
@@ -296,13 +284,18 @@ class SearchMapScreenTest {
         assertTrue(near(lobby, to.latitude, to.longitude))
     }
 
-    @Test
-    fun theAddressNoteAndAFeedbackEntryAreSavedFromTheirDialogs() {
-        search(LAKESIDE)
+    /** The details panel's notes open NotesDialog; its view. */
+    private fun openNotesDialog(): View {
         view(R.id.notesPanel).performClick()
         idle()
         val notes = map.parentFragmentManager.findFragmentByTag("notes") as NotesDialog
-        val notesView = notes.dialog!!.findViewById<View>(R.id.notes_edit_box).rootView
+        return notes.dialog!!.findViewById<View>(R.id.notes_edit_box).rootView
+    }
+
+    @Test
+    fun theAddressNoteAndAFeedbackEntryAreSavedFromTheirDialogs() {
+        search(LAKESIDE)
+        val notesView = openNotesDialog()
         notesView.findViewById<EditText>(R.id.notes_edit_box).setText("Ring twice")
         notesView.findViewById<View>(R.id.submit).performClick()
         waitUntil { (view(R.id.note) as TextView).text.toString() == "Ring twice" }
@@ -319,6 +312,20 @@ class SearchMapScreenTest {
         val kept = runBlocking { getAddressNotes(queryId()) }.data!!.items!!
         assertEquals("Ring twice", kept.single { it.type == FeedbackNoteType.TEXT }.note)
         assertEquals("Side door after 6pm", kept.single { it.type == type }.note)
+    }
+
+    @Test
+    fun leavingTheMapBeforeTheNoteDialogsAnswerComesLeavesNoCrash() {
+        search(LAKESIDE)
+        val notesView = openNotesDialog()
+        assertEquals(emptyList<Throwable>(), mainThreadCrashes {
+            notesView.findViewById<EditText>(R.id.notes_edit_box).setText("Leave at the gate")
+            notesView.findViewById<View>(R.id.submit).performClick()
+            controller.pause().stop().destroy()
+            // The note still reaches the server, whose answer then comes after the dialog went.
+            waitUntil { runBlocking { getAddressNotes(queryId()) }.data!!.items!!.any { it.note == "Leave at the gate" } }
+            idleFor(1000)
+        })
     }
 
     companion object {

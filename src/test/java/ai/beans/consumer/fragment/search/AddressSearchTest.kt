@@ -8,6 +8,8 @@ import ai.beans.consumer.events.FireSearch
 import ai.beans.consumer.networking.getConsumerRoute
 import ai.beans.consumer.screens.ScreenHost
 import ai.beans.consumer.screens.find
+import ai.beans.consumer.screens.idleFor
+import ai.beans.consumer.screens.mainThreadCrashes
 import ai.beans.consumer.screens.waitUntil
 import ai.beans.stubserver.TestApiServer
 import android.view.View
@@ -86,6 +88,33 @@ class AddressSearchTest {
         assertEquals("102", searches.single().currentSelectedUnit)
         assertEquals(View.VISIBLE, view.find<View>(R.id.searchDisplayContainer).visibility)
         assertEquals("102", view.text(R.id.selectedUnit))
+    }
+
+    @Test
+    fun backingOutOfAPickedAddressWithUnitsKeepsTheCommittedAddressPanel() {
+        search.showLauncherPanel(MAPLE_STREET, null, false)
+        view.find<View>(R.id.currentSelection).performClick()
+        search.autoCompleteWidget!!.setText("maple")
+        waitUntil { search.addressSearchAdapter!!.count == 2 }
+        pick(search.autoCompleteWidget!!, 0)
+        waitUntil { view.find<View>(R.id.unitSelectionPanel).visibility == View.VISIBLE }
+
+        view.find<View>(R.id.backToSearchButton).performClick()
+        assertEquals(View.VISIBLE, view.find<View>(R.id.searchContainer).visibility)
+        view.find<View>(R.id.backButton).performClick()
+        assertEquals(MAPLE_STREET, view.text(R.id.currentSelection))
+        assertEquals(View.GONE, view.find<View>(R.id.unitSelectionSubPanel).visibility)
+    }
+
+    @Test
+    fun leavingWhileAPickedAddressIsLookedUpEndsTheLookupWithoutACrash() {
+        search.autoCompleteWidget!!.setText("maple")
+        waitUntil { search.addressSearchAdapter!!.count == 2 }
+        assertEquals(emptyList<Throwable>(), mainThreadCrashes {
+            pick(search.autoCompleteWidget!!, 1)
+            host.launch.home.pause().stop().destroy()
+            idleFor(1000)
+        })
     }
 
     @Test
