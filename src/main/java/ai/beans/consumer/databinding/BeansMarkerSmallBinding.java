@@ -76,7 +76,6 @@ public final class BeansMarkerSmallBinding implements ViewBinding {
 
   @NonNull
   public static BeansMarkerSmallBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each lookup stores its ID in id before checking it, so a break leaves id naming the first
     // view that was not found.

@@ -90,7 +90,6 @@ public final class BeansMarkerV2Binding implements ViewBinding {
 
   @NonNull
   public static BeansMarkerV2Binding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The lookups run in field order, and the first missing view ends the block with id still set
     // to its ID, so the exception names that view only, even if others are missing too.

@@ -59,7 +59,6 @@ public final class BeansTextOverlayMarkerBinding implements ViewBinding {
 
   @NonNull
   public static BeansTextOverlayMarkerBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // On a break, id still holds the ID that was being looked up, which the code after the block
     // reports.

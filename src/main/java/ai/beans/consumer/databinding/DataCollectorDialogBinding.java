@@ -79,7 +79,6 @@ public final class DataCollectorDialogBinding implements ViewBinding {
 
   @NonNull
   public static DataCollectorDialogBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups stop at the first missing view; id is assigned before each search so the message
     // after the block names that view.

@@ -110,7 +110,6 @@ public final class DrawerFragmentBinding implements ViewBinding {
 
   @NonNull
   public static DrawerFragmentBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The thirteen lookups run in field order, and the first null breaks out with id still set to
     // that view's ID; later views are then not searched.
