@@ -325,7 +325,7 @@ public final class AddressDetailsPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      // From here on the ids use camelCase names, unlike the underscore names above; the field
+      // Most ids from here on use camelCase names, unlike the underscore names above; the field
       // names are the same either way, so use the R.id name as written in the layout.
       id = R.id.crimeAndTipsPanel;
       RelativeLayout crimeAndTipsPanel = ViewBindings.findChildViewById(rootView, id);

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the two text views of apt_autocomplete_list_item. Its root is a ConstraintLayout, unlike
- * the other bindings here.
+ * Holds the two text views of apt_autocomplete_list_item under a ConstraintLayout root.
  */
 public final class AptAutocompleteListItemBinding implements ViewBinding {
   @NonNull

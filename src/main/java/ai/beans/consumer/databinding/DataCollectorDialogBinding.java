@@ -95,8 +95,7 @@ public final class DataCollectorDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The resource ID is notes_edit_box while the field is notesEditBox; renaming the ID in the
-      // layout changes this line but not the field.
+      // The resource ID is notes_edit_box while the field is notesEditBox, the ID in camel case.
       id = R.id.notes_edit_box;
       EditText notesEditBox = ViewBindings.findChildViewById(rootView, id);
       if (notesEditBox == null) {

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of the drawer_fragment layout; nine of the thirteen fields
+ * Holds typed references to the views of the drawer_fragment layout; ten of the thirteen fields
  * are InfoRow widgets.
  */
 public final class DrawerFragmentBinding implements ViewBinding {

@@ -86,7 +86,7 @@ public class FragmentProfileEditBindingImpl extends FragmentProfileEditBinding {
             , (android.view.View) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        // Clears the root's tag after setRootTag has used it to find the binding.
+        // Clears the root's layout tag, which picked this binding, before setRootTag is called.
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
