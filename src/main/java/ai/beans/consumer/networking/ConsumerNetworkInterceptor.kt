@@ -31,14 +31,13 @@ class ConsumerNetworkInterceptor : Interceptor {
 
         val originalRequest = chain.request()
         var originalHttpUrl = originalRequest.url
-        var response: Response
 
-        val mUser = FirebaseAuth.getInstance().currentUser
-        if (mUser != null) {
+        val user = FirebaseAuth.getInstance().currentUser
+        if (user != null) {
             val newRequest: Request
             try {
                 // false reuses the cached ID token and refreshes only when it has expired.
-                val task = mUser.getIdToken(false)
+                val task = user.getIdToken(false)
                 // Tasks.await blocks this OkHttp thread until the token task finishes; it throws
                 // if called on the Android main thread.
                 val result = Tasks.await<GetTokenResult>(task)
@@ -60,8 +59,7 @@ class ConsumerNetworkInterceptor : Interceptor {
                 }
                 return buildFirebaseAuthErrorResponse(chain.request())
             }
-            response = chain.proceed(newRequest)
-            return response
+            return chain.proceed(newRequest)
         } else {
             // With no signed-in user, the request is never sent.
             return buildFirebaseAuthErrorResponse(chain.request())
