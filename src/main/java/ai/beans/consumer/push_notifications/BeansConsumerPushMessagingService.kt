@@ -124,7 +124,7 @@ class BeansConsumerPushMessagingService : BeansPushMessagingService() {
         pushIntent.putExtra(BEANS_DATA_KEY, data)
         pushIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         pushIntent.action = BEANS_PUSH_ACTION
-        ((ConsumerApplication.getInstance() as? BeansApplication)?.currentActivity as? HomeActivityV2)?.startActivity(pushIntent)
+        (ConsumerApplication.instance?.currentActivity as? HomeActivityV2)?.startActivity(pushIntent)
     }
 
     fun sendNotification(title: String, content: String, data: String?) {
