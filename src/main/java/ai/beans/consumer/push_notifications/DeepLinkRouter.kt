@@ -32,8 +32,6 @@ class DeepLinkRouter {
         private fun processUri(uri: Uri?, activity: BeansActivity?) {
 
             if (uri != null) {
-                uri.path
-                uri.pathSegments
                 val data =
                     when (uri.pathSegments?.getOrNull(0)) {
                         "link"
@@ -105,17 +103,17 @@ class DeepLinkRouter {
                                     val fullstring: String = uri.toString()
 
                                     // Skip the link's scheme, host and path up to the address
-                                    var tmpString: String = fullstring.substringAfter("/maps/address/")
-                                    if (tmpString.contains("/")) {
-                                        addr = tmpString.substring(0, tmpString.indexOf("/"))
-                                        unit = tmpString.substring(tmpString.indexOf("/") + 1)
+                                    var addressAndUnit: String = fullstring.substringAfter("/maps/address/")
+                                    if (addressAndUnit.contains("/")) {
+                                        addr = addressAndUnit.substring(0, addressAndUnit.indexOf("/"))
+                                        unit = addressAndUnit.substring(addressAndUnit.indexOf("/") + 1)
                                         unit?.let {
                                             if (it.contains("?")) {
                                                 unit = it.substring(0, it.indexOf("?"))
                                             }
                                         }
                                     } else {
-                                        addr = tmpString
+                                        addr = addressAndUnit
                                     }
 
                                     // The link text is percent-encoded: address and unit are
