@@ -23,7 +23,7 @@ class BeansMapMarkerInfo {
     suspend fun getMarkerIconV2(iconGenerator: IconGenerator, context: Context, iconData: IconItem?): Bitmap? {
         val TRANSPARENT_DRAWABLE = ColorDrawable(Color.TRANSPARENT)
         if(iconData == null) return null
-        val markerIcon = BeansMarkerIconV2(context);
+        val markerIcon = BeansMarkerIconV2(context)
         markerIcon.setMarkerContent(iconData, this.text)
         iconGenerator.setContentView(markerIcon)
         iconGenerator.setBackground(TRANSPARENT_DRAWABLE)

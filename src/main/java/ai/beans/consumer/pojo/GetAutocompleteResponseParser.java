@@ -13,7 +13,7 @@ public class GetAutocompleteResponseParser {
     @SerializedName("autocomplete_response")
     public AutocompleteResponse autocompleteResponse;
 
-    public GetAutocompleteResponseParser.AutocompleteResponse getAutocompleteResponse() {
+    public AutocompleteResponse getAutocompleteResponse() {
         return autocompleteResponse;
     }
 
