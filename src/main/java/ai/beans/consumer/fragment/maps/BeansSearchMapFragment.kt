@@ -952,7 +952,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
         if(beansDataRenderer != null)
             beansDataRenderer?.setMap(this)
 
-        exitNavLayout?.setMapButtonlistener(MyLocationButtonListener());
+        exitNavLayout?.setMapButtonlistener(ExitNavButtonListener());
 
         myLocationButton?.setMapButtonlistener(object : RoundMapButton.MapButtonListener {
             override fun buttonClicked(btnId: Int, state: Boolean) {
@@ -1017,8 +1017,8 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
             }
         })
 
-        deleteButton?.setOnClickListener(FirstButtonClickListener(this))
-        confirmButton?.setOnClickListener(SecondButtonClickListener(this))
+        deleteButton?.setOnClickListener(DeleteButtonClickListener(this))
+        confirmButton?.setOnClickListener(ConfirmButtonClickListener(this))
 
         addressDetailsPanel = rootView.findViewById<BeansAddressDetailsPanel>(R.id.addressDetailsPanel)
         welcomePanel = rootView.findViewById<BeansWelcomePanel>(R.id.welcomePanel)

@@ -7,7 +7,7 @@ import ai.beans.consumer.analytics.AnalyticsEvents
 
 import org.greenrobot.eventbus.EventBus
 
-internal class MyLocationButtonListener : RoundMapButton.MapButtonListener {
+internal class ExitNavButtonListener : RoundMapButton.MapButtonListener {
 
     /**
      * Button id and state are ignored; every click does the same thing.
