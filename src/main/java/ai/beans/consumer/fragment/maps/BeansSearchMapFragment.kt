@@ -920,7 +920,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
             // Deep-link updates are observed with viewLifecycleOwner, so the observer is dropped
             // with the view and not stacked up on each view recreation. This only runs if
             // deepLinkHolder was set before the view was created.
-            it.hasNewDeepLink?.observe(viewLifecycleOwner, BooleanStateObserver(this))
+            it.hasNewDeepLink?.observe(viewLifecycleOwner, DeepLinkObserver(this))
         }
 
         childFragmentManager?.findFragmentById(R.id.autocomplete_fragment)?.let {
@@ -1050,7 +1050,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
         // The ready observer gets savedInstanceState, so restoring map state waits until both
         // location service and map view report ready.
         multiStateObserver?.multiStateIsReady?. observe(
-            this.viewLifecycleOwner, BundleFlagObserver(this, savedInstanceState)
+            this.viewLifecycleOwner, LocationReadyObserver(this, savedInstanceState)
         )
 
         return rootView
@@ -1648,8 +1648,8 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed
         // rather than outliving it.
-        customMarkerImagesViewModel?.isNewDataAvailable?.observe(viewLifecycleOwner, FlagObserver(this))
-        cameraCaptureResults?.imageCaptureResult?.observe(viewLifecycleOwner, captureResultObserver(this))
+        customMarkerImagesViewModel?.isNewDataAvailable?.observe(viewLifecycleOwner, MarkerImagesObserver(this))
+        cameraCaptureResults?.imageCaptureResult?.observe(viewLifecycleOwner, CaptureResultObserver(this))
     }
 
     // Starts the location service once fine location access is granted, otherwise asks for it.
@@ -1785,7 +1785,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
     }
 }
 
-internal class captureResultObserver(private val parent: BeansSearchMapFragment) : Observer<Map.Entry<Int, Bitmap?>?> {
+internal class CaptureResultObserver(private val parent: BeansSearchMapFragment) : Observer<Map.Entry<Int, Bitmap?>?> {
     override fun onChanged(value: Map.Entry<Int, Bitmap?>?) {
         // A null entry means no capture result has been posted yet, so there is nothing to show.
         if(value == null) return; // just started now, no results observed yet.

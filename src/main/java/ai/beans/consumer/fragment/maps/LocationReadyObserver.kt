@@ -8,13 +8,13 @@ import androidx.lifecycle.Observer
  * The bundle is captured when the observer is built and is passed again with each flag update;
  * it is null on a first creation, when there is no saved state.
  */
-internal class BundleFlagObserver(private val fragment: BeansSearchMapFragment,
+internal class LocationReadyObserver(private val fragment: BeansSearchMapFragment,
                                        private val bundle: Bundle?) : Observer<Boolean?> {
     override fun onChanged(flag: Boolean?) {
-        onBundleFlagChanged(fragment, bundle, flag)
+        onLocationReadyChanged(fragment, bundle, flag)
     }
 }
 
-internal fun onBundleFlagChanged(fragment: BeansSearchMapFragment, bundle: Bundle?, flag: Boolean?) {
+internal fun onLocationReadyChanged(fragment: BeansSearchMapFragment, bundle: Bundle?, flag: Boolean?) {
     fragment.onLocationReady(fragment, bundle, flag)
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer
 /**
  * Forwards each Boolean update, possibly null, to the fragment's handler.
  */
-internal class FlagObserver(private val fragment: BeansSearchMapFragment) : Observer<Boolean?> {
+internal class MarkerImagesObserver(private val fragment: BeansSearchMapFragment) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
-        onFlagChanged(fragment, t)
+        onMarkerImagesChanged(fragment, t)
     }
 }
 
-internal fun onFlagChanged(fragment: BeansSearchMapFragment, b: Boolean?) {
+internal fun onMarkerImagesChanged(fragment: BeansSearchMapFragment, b: Boolean?) {
     fragment.onCustomMarkerImagesChanged(fragment, b)
 }
