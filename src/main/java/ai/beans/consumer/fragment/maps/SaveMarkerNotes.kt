@@ -16,19 +16,19 @@ import kotlinx.coroutines.async
 suspend fun saveMarkerNotes(
     mapMarker: BeansMarkerInterface,
     markerNoteData: MarkerNoteData?,
-    it: BeansSearchMapFragment,
+    fragment: BeansSearchMapFragment,
     bodyMap: HashMap<String, ArrayList<MarkerNoteData>>
 ) {
     // The network call runs on the IO dispatcher while this function suspends until it finishes.
     val markerNotesData = MainScope().async(Dispatchers.IO) {
         // A marker without an id has no notes on the server yet, so they are created instead of updated
         if (markerNoteData?.marker_id == null) {
-            val queryId = it.beansAddressDataViewmodel?.routes?.query_id!!
+            val queryId = fragment.beansAddressDataViewmodel?.routes?.query_id!!
             postMarkerNotes(queryId, bodyMap)
         } else {
             // Safe to assert here because the branch is reached only when marker_id is non-null.
             val markerId = markerNoteData?.marker_id!!
-            val queryId = it.beansAddressDataViewmodel?.routes?.query_id!!
+            val queryId = fragment.beansAddressDataViewmodel?.routes?.query_id!!
             updateMarkerNotes(markerId, queryId, bodyMap)
         }
     }.await()

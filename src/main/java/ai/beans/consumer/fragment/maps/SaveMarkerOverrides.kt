@@ -21,13 +21,13 @@ import kotlinx.coroutines.async
 suspend fun saveMarkerOverrides(
     mapMarker: BeansMarkerInterface,
     mapMarkerInfo: BeansMapMarkerInfo,
-    it: BeansSearchMapFragment,
+    fragment: BeansSearchMapFragment,
     bodyMap: HashMap<String, ArrayList<MarkerNoteData>>
 ) {
     val markerOverrideData = MainScope().async(Dispatchers.IO) {
         // Throws if the view model, its routes or query_id is null; the exception surfaces from
         // await to the caller.
-        val queryId = it.beansAddressDataViewmodel?.routes?.query_id!!
+        val queryId = fragment.beansAddressDataViewmodel?.routes?.query_id!!
         postMarkerOverrides(queryId, bodyMap)
     }.await()
     if (markerOverrideData?.success == true) {

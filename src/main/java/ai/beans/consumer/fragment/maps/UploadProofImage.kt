@@ -6,6 +6,6 @@ import ai.beans.consumer.pojo.ImageUploadResponse
 /**
  * Delegates to the fragment's uploadImage and returns its envelope unchanged.
  */
-suspend fun uploadProofImage(it: BeansSearchMapFragment, imageFile: String): Envelope<ImageUploadResponse> {
-    return it.uploadImage(imageFile)
+suspend fun uploadProofImage(fragment: BeansSearchMapFragment, imageFile: String): Envelope<ImageUploadResponse> {
+    return fragment.uploadImage(imageFile)
 }
