@@ -39,7 +39,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.ui.IconGenerator
 
@@ -348,7 +347,6 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
             beansAddressDataViewmodel?.routes?.circularRegions?.let {
                 for (circle in it) {
 
-                    val circleOptions = CircleOptions()
                     val circleCenter = GeoPoint(circle.location!!.lat!!, circle.location!!.lng!!)
                     mapInterface?.let { mapInterface ->
                         mapInterface.createCircle(circleCenter, circle.radius!!.distance_meters)?.let { circleArray.add(it) }

@@ -144,8 +144,8 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
         // on 0,0.
         val location: Location = Location("").apply {
 
-            latitude = marker.location.lat?.toDouble() ?: 0.0
-            longitude = marker.location.lng?.toDouble() ?: 0.0
+            latitude = marker.location.lat ?: 0.0
+            longitude = marker.location.lng ?: 0.0
         }
         getMapInterface()?.setCurrentLocation(location,null,true)
         val data = marker.markerTag?.getDataFromTag("Main")
@@ -221,7 +221,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
                     markerAttributes.setLocation(GeoPoint(poi.location?.lat ?: 0.0, poi.location?.lng ?: 0.0))
                     val beansMarker = getMapInterface()?.createMarker(markerAttributes)
                     if (beansMarker != null) {
-                        beansMarker.markerTag = createMarkerTag("Main",poi) as Any
+                        beansMarker.markerTag = createMarkerTag("Main",poi)
                     }
                     // A null marker from the map interface throws here, so the POI gets no entry
                     // and the rest of the loop is skipped.

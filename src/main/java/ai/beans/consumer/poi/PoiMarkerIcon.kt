@@ -66,8 +66,7 @@ class PoiMarkerIcon : RelativeLayout {
         // Only a GradientDrawable background can be recoloured here; any other background keeps
         // its own colour.
         if (background is GradientDrawable) {
-            val gradientDrawable = background as GradientDrawable
-            gradientDrawable.setColor(color)
+            background.setColor(color)
         } else {
             Log.d("MAP", "not!")
         }

@@ -90,7 +90,6 @@ import ai.beans.consumer.widgets.DataCollectorDialog
 import ai.beans.consumer.widgets.NotesDialog
 import android.Manifest
 import android.app.AlertDialog
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -326,8 +325,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
             val markerTag = fragment.selectedMarker!!.markerTag
             // Assumes the selected marker's tag has a "Main" entry holding MarkerNoteData; any
             // other payload throws on the cast.
-            var data = getDataFromTag(markerTag!!, "Main")
-            data = data as MarkerNoteData
+            val data = getDataFromTag(markerTag!!, "Main") as MarkerNoteData
             // Deletes the marker from the server first, then from the local list and the map, then
             // clears the selection.
             fragment.deleteMarker(data)
@@ -450,9 +448,9 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
                         var markerNoteMap = HashMap<String, ArrayList<MarkerNoteData>>()
                         var markerNoteMarkers = ArrayList<MarkerNoteData>()
 
-                        markerNoteMarkers?.add(markerNoteData)
+                        markerNoteMarkers.add(markerNoteData)
                         // The request body is {"items": [note]} and always holds a single note.
-                        markerNoteMap?.put("items", markerNoteMarkers!!)
+                        markerNoteMap.put("items", markerNoteMarkers)
                         MainScope().launch {
                             saveMarkerOverrides(
                                 mapMarker,
@@ -503,8 +501,8 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
                 var markerNoteMap = HashMap<String, ArrayList<MarkerNoteData>>()
                 var markerNoteMarkers = ArrayList<MarkerNoteData>()
 
-                markerNoteMarkers?.add(updateMarkerNoteData)
-                markerNoteMap?.put("items", markerNoteMarkers!!)
+                markerNoteMarkers.add(updateMarkerNoteData)
+                markerNoteMap.put("items", markerNoteMarkers)
                 MainScope().launch {
                     saveMarkerNotes(
                         mapMarker,
@@ -873,11 +871,11 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
         beansDataRenderer = BeansLocationRenderer(this, savedInstanceState)
         // These view models are scoped to the activity, so other fragments of the same activity
         // share the same instances. The activity must already be attached here.
-        locationHolder = ViewModelProviders.of(activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!! as Application)).get(LocationHolder::class.java)
-        deepLinkHolder = ViewModelProviders.of(activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!! as Application)).get(AppLinkDataViewModel::class.java)
+        locationHolder = ViewModelProviders.of(activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)).get(LocationHolder::class.java)
+        deepLinkHolder = ViewModelProviders.of(activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)).get(AppLinkDataViewModel::class.java)
         customMarkerImagesViewModel = ViewModelProviders.of(activity!!).get(CustomMarkerImagesViewModel::class.java)
         cameraCaptureResults = ViewModelProviders.of(activity!!).get(CameraCaptureResults::class.java)
-        beansAddressDataViewmodel = ViewModelProviders.of(activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!! as Application)).get(BeansAddressDataViewModel::class.java)
+        beansAddressDataViewmodel = ViewModelProviders.of(activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)).get(BeansAddressDataViewModel::class.java)
         // The saved address and unit go into the view model only now that it exists.
         if (savedInstanceState != null) {
             beansAddressDataViewmodel?.currentAddressSuggestion = savedInstanceState.getString("ADDRESS", null)
@@ -1059,7 +1057,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
     override fun onDestroy() {
         // Map teardown runs before super.onDestroy(). A NullPointerException from the map widget
         // is logged and swallowed, so destroying the fragment still completes.
-        if(mapviewInterface != null && mapviewInterface != null)
+        if(mapviewInterface != null)
             try {
                 mapviewInterface?.onLifecycleOwnerDestroy()
             }catch (e : NullPointerException){

@@ -35,7 +35,7 @@ suspend fun saveMarkerNotes(
     if (markerNotesData?.success == true) {
         // Only the first returned item becomes the tag; an empty items list throws here.
         val markerInfoData = markerNotesData.data!!.items!!
-        val markerTag = createMarkerTag("Main", markerInfoData[0]) as Object
+        val markerTag = createMarkerTag("Main", markerInfoData[0])
         mapMarker.markerTag = markerTag
     }
 }

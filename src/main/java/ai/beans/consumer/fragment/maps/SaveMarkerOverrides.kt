@@ -36,7 +36,7 @@ suspend fun saveMarkerOverrides(
         locationNew.lat = mapMarker.location?.lat ?: 0.0
         locationNew.lng = mapMarker.location?.lng ?: 0.0
         mapMarkerInfo.location = locationNew
-        val markerTagNew = createMarkerTag("Main", mapMarkerInfo) as Object
+        val markerTagNew = createMarkerTag("Main", mapMarkerInfo)
         mapMarker.markerTag = markerTagNew
     }
 }
