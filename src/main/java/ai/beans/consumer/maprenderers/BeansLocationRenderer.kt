@@ -87,11 +87,11 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
     fun clearData() {
 
 
-        for (circleMArker in circularRegionMarkerList_map) {
-            mapInterface?.removeMarker(circleMArker)
+        for (circleMarker in circularRegionMarkerList_map) {
+            mapInterface?.removeMarker(circleMarker)
         }
-        for (circleMArker in circularRegionMarkerList_satellite) {
-            mapInterface?.removeMarker(circleMArker)
+        for (circleMarker in circularRegionMarkerList_satellite) {
+            mapInterface?.removeMarker(circleMarker)
         }
 
         circularRegionMarkerList_satellite.clear()
@@ -115,8 +115,8 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
         }
         linkMarkerArray.clear()
 
-        for (markerLink in addressMarkersArray) {
-            mapInterface?.removeMarker(markerLink)
+        for (addressMarker in addressMarkersArray) {
+            mapInterface?.removeMarker(addressMarker)
         }
         addressMarkersArray.clear()
 
@@ -175,9 +175,9 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
         var center_lng = center.longitude * Math.PI / 180.0
 
 
-        var meters_radius = radius / earthRadius // d = angular distance covered on earth's surface
-        var text_center_lat = sin(0.0) * meters_radius + center_lat
-        var text_center_lng = center_lng + meters_radius * cos(0.0) / cos(center_lat)
+        var angularDistance = radius / earthRadius // d = angular distance covered on earth's surface
+        var text_center_lat = sin(0.0) * angularDistance + center_lat
+        var text_center_lng = center_lng + angularDistance * cos(0.0) / cos(center_lat)
 
         return LatLng(text_center_lat * 180.0 / Math.PI, text_center_lng * 180.0 / Math.PI)
 
@@ -341,7 +341,7 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
     fun renderCircles() {
         if (mapInterface?.isMapReady() == true) {
             // An unknown view mode counts as map mode, so the map-style labels are shown.
-            var _isSatelitteView_Enabled = mapInterface?.isSatelliteViewEnabled() ?: false
+            var satelliteViewEnabled = mapInterface?.isSatelliteViewEnabled() ?: false
 
 
             beansAddressDataViewmodel?.routes?.circularRegions?.let {
@@ -367,7 +367,7 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
                         val attributes = BeansMarkerAttributes()
                         attributes.setBitmap(markerIcon_satellite)
                         attributes.setDraggable(false)
-                        attributes.setVisible(_isSatelitteView_Enabled)
+                        attributes.setVisible(satelliteViewEnabled)
                         attributes.setLocation(circleTextLatLng)
 
                         circularRegionMarkerList_satellite.add(mapInterface?.createMarker(attributes)!!)
@@ -380,7 +380,7 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
                         val attributes = BeansMarkerAttributes()
                         attributes.setBitmap(markerIcon_map)
                         attributes.setDraggable(false)
-                        attributes.setVisible(!_isSatelitteView_Enabled)
+                        attributes.setVisible(!satelliteViewEnabled)
                         attributes.setLocation(circleTextLatLng)
 
                         circularRegionMarkerList_map.add(mapInterface?.createMarker(attributes)!!)
@@ -444,8 +444,8 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
         beansAddressDataViewmodel?.routes?.markers?.let {
             for (beansMapMarkerInfo in it) {
                 if (beansMapMarkerInfo.status == "AVAILABLE") {
-                    beansMapMarkerInfo.location?.let { beansMapMarkerInfo ->
-                        val geoPoint = GeoPoint(beansMapMarkerInfo.lat!!, beansMapMarkerInfo.lng!!)
+                    beansMapMarkerInfo.location?.let { location ->
+                        val geoPoint = GeoPoint(location.lat!!, location.lng!!)
                         markers.add(geoPoint)
                     }
                 }
@@ -460,17 +460,17 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
                 val circleCenter = GeoPoint(circle.location!!.lat!!, circle.location!!.lng!!)
 
-                var LatLng1 = getDestinationPoint(circleCenter, 0.0, circle.radius!!.distance_meters)!!
-                markers.add(LatLng1)
+                var northPoint = getDestinationPoint(circleCenter, 0.0, circle.radius!!.distance_meters)!!
+                markers.add(northPoint)
 
-                var LatLng2 = getDestinationPoint(circleCenter, 90.0, circle.radius!!.distance_meters)!!
-                markers.add(LatLng2)
+                var eastPoint = getDestinationPoint(circleCenter, 90.0, circle.radius!!.distance_meters)!!
+                markers.add(eastPoint)
 
-                var LatLng3 = getDestinationPoint(circleCenter, 180.0, circle.radius!!.distance_meters)!!
-                markers.add(LatLng3)
+                var southPoint = getDestinationPoint(circleCenter, 180.0, circle.radius!!.distance_meters)!!
+                markers.add(southPoint)
 
-                var LatLng4 = getDestinationPoint(circleCenter, 270.0, circle.radius!!.distance_meters)!!
-                markers.add(LatLng4)
+                var westPoint = getDestinationPoint(circleCenter, 270.0, circle.radius!!.distance_meters)!!
+                markers.add(westPoint)
 
 
 
@@ -722,14 +722,14 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
      * renderData rules out before calling this.
      */
     fun showPolygon() {
-        val sourcePoints = beansAddressDataViewmodel?.routes?.routes?.get(0)!!.route_ui_data
-        if (sourcePoints?.building_shape != null) {
-            val markerMap = java.util.ArrayList<GeoPoint>()
+        val routeUiData = beansAddressDataViewmodel?.routes?.routes?.get(0)!!.route_ui_data
+        if (routeUiData?.building_shape != null) {
+            val shapePoints = java.util.ArrayList<GeoPoint>()
             for (_currentPointItem in beansAddressDataViewmodel?.routes?.routes?.get(0)!!.route_ui_data?.building_shape!!.point!!) {
 
-                markerMap.add(GeoPoint(_currentPointItem.lat!!, _currentPointItem.lng!!))
+                shapePoints.add(GeoPoint(_currentPointItem.lat!!, _currentPointItem.lng!!))
             }
-            addressPolygon = mapInterface?.createPolygon(markerMap)
+            addressPolygon = mapInterface?.createPolygon(shapePoints)
         }
     }
 

@@ -68,9 +68,9 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
      * Removes every marker from the map and forgets it, so a later render draws those uuids again.
      */
     fun cleanData(){
-        for(bmi in poiMarkerHashMap.values )
+        for(marker in poiMarkerHashMap.values )
         {
-            getMapInterface()?.removeMarker(bmi)
+            getMapInterface()?.removeMarker(marker)
         }
         poiMarkerHashMap.clear()
     }
@@ -188,7 +188,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun setupObservers(){
+    fun onResume(){
         if (renderPending) {
             renderPending = false
             MainScope().launch { renderPoiMarkers() }
@@ -235,9 +235,9 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
             }
 
             // Whatever is left in the old map is no longer in the response
-            for(s in poiMarkerHashMap.keys){
-                var ma = poiMarkerHashMap[s]
-                getMapInterface()?.removeMarker(ma!!)
+            for(uuid in poiMarkerHashMap.keys){
+                var staleMarker = poiMarkerHashMap[uuid]
+                getMapInterface()?.removeMarker(staleMarker!!)
             }
             // Swapping in newMarkers leaves exactly one marker per uuid in the latest response.
             // Markers removed from the map are dropped with the old HashMap.
