@@ -398,9 +398,9 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
     internal fun onMarkerDataReady(fragment: BeansSearchMapFragment, data: ObservableData<String>) {
 
         // Each event is handled only once. If it has already been consumed, nothing is loaded.
-        val _origin: String = data.getContentIfNotHandled() ?: return
+        val origin: String = data.getContentIfNotHandled() ?: return
         MainScope().launch {
-            loadMarkerData(_origin, fragment)
+            loadMarkerData(origin, fragment)
         }
 
     }
@@ -654,8 +654,8 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
         Log.d("PATH", path)
         // The file is sent as the multipart field "image" with a wildcard image type, whatever the
         // actual format.
-        val atomicTypeBody: RequestBody = RequestBody.create("image/*".toMediaTypeOrNull(), file)
-        val filePart = MultipartBody.Part.createFormData("image", file.name, atomicTypeBody)
+        val imageBody: RequestBody = RequestBody.create("image/*".toMediaTypeOrNull(), file)
+        val filePart = MultipartBody.Part.createFormData("image", file.name, imageBody)
         return postNoteImage(filePart);
     }
 
@@ -1717,13 +1717,13 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
     fun setSmallMarkerIcon(marker: BeansMarkerInterface) {
         // This needs the fragment to be attached, since a null context throws here. The fragment
         // is passed so the marker view can put the small icon back on the map.
-        val dMarkerView = BeansCustomMarker(context!!, this)
+        val markerView = BeansCustomMarker(context!!, this)
         // Every marker passed in must carry a tag; a marker without one throws.
-        val dMarkerTag = marker.getMarkerTag()!!
+        val markerTag = marker.getMarkerTag()!!
         // The marker tag must hold data under the key "Main" of type MarkerNoteData. Any other
         // type makes the cast throw.
-        val markerNoteData = dMarkerTag.getDataFromTag("Main") as MarkerNoteData
-        dMarkerView.updateMarkerView(
+        val markerNoteData = markerTag.getDataFromTag("Main") as MarkerNoteData
+        markerView.updateMarkerView(
             marker,
             customMarkerImagesViewModel?.getIconItemForType(markerNoteData.type),
             false
@@ -1769,10 +1769,10 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
 
             // Percentage tiles and info bubbles also come from the first route; either list may be
             // null and is passed through as is.
-            val serverBenefitsArray: ArrayList<PercentageTileInfo>? = beansAddressDataViewmodel?.routes?.routes?.get(0)!!.route_ui_data!!.percentage_tiles
-            addressDetailsPanel?.setPercentageTiles(serverBenefitsArray, customMarkerImagesViewModel)
-            val points: ArrayList<TileInfo>? = beansAddressDataViewmodel?.routes?.routes?.get(0)!!.route_ui_data!!.tiles
-            addressDetailsPanel?.setInfoBubbles(points, customMarkerImagesViewModel)
+            val percentageTiles: ArrayList<PercentageTileInfo>? = beansAddressDataViewmodel?.routes?.routes?.get(0)!!.route_ui_data!!.percentage_tiles
+            addressDetailsPanel?.setPercentageTiles(percentageTiles, customMarkerImagesViewModel)
+            val tiles: ArrayList<TileInfo>? = beansAddressDataViewmodel?.routes?.routes?.get(0)!!.route_ui_data!!.tiles
+            addressDetailsPanel?.setInfoBubbles(tiles, customMarkerImagesViewModel)
         }
     }
 
@@ -1794,9 +1794,9 @@ internal class CaptureResultObserver(private val parent: BeansSearchMapFragment)
             // failed
             parent.getAddressDetailsPanel()?.setIsLoading(!Constants.LOADING_IN_PROGRESS);
         }else {
-            val d = BitmapDrawable(parent.resources, value.value)
+            val thumbnail = BitmapDrawable(parent.resources, value.value)
             parent.getAddressDetailsPanel()?.setIsLoading(!Constants.LOADING_IN_PROGRESS);
-            parent.getAddressDetailsPanel()?.setThumbnailImage(d)
+            parent.getAddressDetailsPanel()?.setThumbnailImage(thumbnail)
             // The same result, with its file, goes on to ProofImageSaver, which uploads proof images.
             if (value is ImageCaptureResult) {
                 val captureResult = Ref.ObjectRef<ImageCaptureResult>().apply { element = value }
