@@ -1234,8 +1234,8 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MarkerDragEnd) {
-        // A dragged route or note marker asks whether to save its new location.
-        logMarkerDragEnd(event, this)
+        // A dragged route marker asks before saving its new spot; a note marker is saved at once.
+        saveDraggedMarker(event, this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

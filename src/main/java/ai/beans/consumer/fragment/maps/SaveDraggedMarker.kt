@@ -4,7 +4,7 @@ import ai.beans.common.MarkerDragEnd
 
 import android.util.Log
 
-fun logMarkerDragEnd(event: MarkerDragEnd, fragment: BeansSearchMapFragment){
+fun saveDraggedMarker(event: MarkerDragEnd, fragment: BeansSearchMapFragment){
     // Requires a non-null marker; null throws before anything is saved.
     Log.d("Current Lat", event.marker!!.location.latitudeAsString())
     Log.d("Current Lng", event.marker!!.location.longitudeAsString())
