@@ -26,16 +26,16 @@ object AppUpgradeHelper {
 
         appUpgradeInfo.newVersion = appInfo.versionName
 
-        val perviousVersionName = appVersionPrefs?.getString("app_version_name", null)
+        val previousVersionName = appVersionPrefs?.getString("app_version_name", null)
 
         // No stored name counts as an upgrade, so a first install is reported the same way.
-        if (perviousVersionName == null) {
+        if (previousVersionName == null) {
             appUpgradeInfo.isAppBeingUpgraded = true
             appUpgradeInfo.previousVersion = null
         } else {
-            appUpgradeInfo.previousVersion = perviousVersionName
+            appUpgradeInfo.previousVersion = previousVersionName
             // compare the two versions
-            val previousVersionParts = perviousVersionName.split(".")
+            val previousVersionParts = previousVersionName.split(".")
 
             var previousMajor: Int;
             var previousMinor: Int;
