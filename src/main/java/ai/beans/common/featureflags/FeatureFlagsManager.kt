@@ -21,10 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class FeatureFlagsManager(featureList: FeatureList) {
     companion object {
-        @get:JvmName("ftrManagerValue")
         var ftrManager: FeatureFlagsManager? = null
-
-        fun getFtrManager(): FeatureFlagsManager? = ftrManager
 
         fun initialize(featureList: FeatureList) {
             ftrManager = FeatureFlagsManager(featureList)

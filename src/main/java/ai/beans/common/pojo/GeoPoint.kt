@@ -18,9 +18,6 @@ class GeoPoint{
         return "$lat,$lng"
     }
 
-    fun setLat(v: Double) { lat = v }
-    fun setLng(v: Double) { lng = v }
-
     fun latitudeAsString():String{
         return lat.toString()
     }
