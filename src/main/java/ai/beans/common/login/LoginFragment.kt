@@ -144,7 +144,6 @@ class LoginFragment : BeansFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments!!.getBoolean("firebase_login", false)
         // Defaults to false, so a fragment created without this flag takes the Google path and
         // then requires oauth_client_id.
         doFirebaseLogin = arguments!!.getBoolean("firebase_login", false)
@@ -156,7 +155,7 @@ class LoginFragment : BeansFragment() {
                     .requestEmail()
                     .requestIdToken(oauthClientId)
                     .build()
-           mGoogleSignInClient = GoogleSignIn.getClient(mainActivity!! as Activity, googleSignInOptions);
+           mGoogleSignInClient = GoogleSignIn.getClient(mainActivity!!, googleSignInOptions);
         }
         // Null when logo_drawable_id is missing; onCreateView then shows no logo.
         logo_drawable_id = arguments!!.get("logo_drawable_id") as Int?
