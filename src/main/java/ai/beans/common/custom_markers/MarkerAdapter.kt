@@ -8,9 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.signature.ObjectKey
 
 class MarkerAdapter(
     val items: ArrayList<IconItem>,
@@ -29,11 +26,6 @@ class MarkerAdapter(
         // A null title leaves the row text empty; capitalize() upper-cases only the first
         // character, so "cafe" shows as "Cafe".
         holder.markerType.text = items[position].title?.capitalize()
-
-        // Keying the signature on the item means a cached image is reused only while that same
-        // item object's key matches.
-        val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
-            .signature(ObjectKey(items[position]))
 
         holder.markerIv.setupMarkerListIcon(items[position])
     }
