@@ -11,7 +11,7 @@ class PrefManager(cntx: Context) {
     var editor: SharedPreferences.Editor? = null
     var context: Context? = null
 
-    var PRIVATE_MODE = 0
+    var PRIVATE_MODE = Context.MODE_PRIVATE
     val MARKER_DATA = "Marker_Data"
     private val PREF_NAME: String = "welcome"
     private val IS_FIRST_TIME_LAUNCH: String = "IsFirstTimeLaunch"
