@@ -45,14 +45,12 @@ public class GoogleXYTileSource extends XYTileSource {
      */
     double tile2lat(int tileY, int zoomLevel) {
         double n = Math.PI - (2.0 * Math.PI * tileY) / Math.pow(2.0, zoomLevel);
-        double latMin = 180.0 / Math.PI * Math.atan(0.5 * (Math.exp(n) - Math.exp(-n)));
-        return latMin;
+        return 180.0 / Math.PI * Math.atan(0.5 * (Math.exp(n) - Math.exp(-n)));
     }
 
     double tile2lon(int tileX, int zoomLevel) {
         // Linear map from index to degrees: tileX 1 at zoom 1 gives 1/2 × 360 − 180 = 0°, and
         // tileX 0 gives −180°.
-        double lonWest = tileX / Math.pow(2.0, zoomLevel) * 360.0 - 180;
-        return lonWest;
+        return tileX / Math.pow(2.0, zoomLevel) * 360.0 - 180;
     }
 }
