@@ -70,11 +70,11 @@ public object HalfKtApiModelOutline0 {
     }
 
     /**
-     * Valid i runs from 0 to paragraphCount minus one.
+     * Valid paraIndex runs from 0 to paragraphCount minus one.
      */
     @JvmStatic
-    public fun paragraphEnd(precomputedText: PrecomputedText, i: Int): Int {
-        return precomputedText.getParagraphEnd(i)
+    public fun paragraphEnd(precomputedText: PrecomputedText, paraIndex: Int): Int {
+        return precomputedText.getParagraphEnd(paraIndex)
     }
 
     @JvmStatic
@@ -177,8 +177,8 @@ public object HalfKtApiModelOutline0 {
      * Builder setters return the same builder, so calls can be chained.
      */
     @JvmStatic
-    public fun applyBreakStrategy(builder: Params.Builder, i: Int): Params.Builder {
-        return builder.setBreakStrategy(i)
+    public fun applyBreakStrategy(builder: Params.Builder, strategy: Int): Params.Builder {
+        return builder.setBreakStrategy(strategy)
     }
 
     @JvmStatic
@@ -216,11 +216,11 @@ public object HalfKtApiModelOutline0 {
     }
 
     /**
-     * i holds Html flags such as FROM_HTML_MODE_LEGACY.
+     * flags holds Html flags such as FROM_HTML_MODE_LEGACY.
      */
     @JvmStatic
-    public fun fromHtml(str: String, i: Int): Spanned {
-        return Html.fromHtml(str, i)
+    public fun fromHtml(source: String, flags: Int): Spanned {
+        return Html.fromHtml(source, flags)
     }
 
     @JvmStatic
@@ -261,16 +261,16 @@ public object HalfKtApiModelOutline0 {
     }
 
     /**
-     * i is the content source, one of the ContentInfo SOURCE constants.
+     * source is one of the ContentInfo SOURCE constants.
      */
     @JvmStatic
-    public fun newContentBuilder(clipData: ClipData, i: Int): ContentInfo.Builder {
-        return ContentInfo.Builder(clipData, i)
+    public fun newContentBuilder(clipData: ClipData, source: Int): ContentInfo.Builder {
+        return ContentInfo.Builder(clipData, source)
     }
 
     @JvmStatic
-    public fun applySource(builder: ContentInfo.Builder, i: Int): ContentInfo.Builder {
-        return builder.setSource(i)
+    public fun applySource(builder: ContentInfo.Builder, source: Int): ContentInfo.Builder {
+        return builder.setSource(source)
     }
 
     @JvmStatic
@@ -312,36 +312,36 @@ public object HalfKtApiModelOutline0 {
      */
     @JvmStatic
     public fun newDisplayCutout(
-        insets: Insets,
-        rect: Rect?,
-        rect2: Rect?,
-        rect3: Rect?,
-        rect4: Rect?
+        safeInsets: Insets,
+        boundLeft: Rect?,
+        boundTop: Rect?,
+        boundRight: Rect?,
+        boundBottom: Rect?
     ): DisplayCutout {
-        return DisplayCutout(insets, rect, rect2, rect3, rect4)
+        return DisplayCutout(safeInsets, boundLeft, boundTop, boundRight, boundBottom)
     }
 
     /**
-     * insets2 is the waterfall inset for curved display edges.
+     * waterfallInsets is the waterfall inset for curved display edges.
      */
     @JvmStatic
     public fun newDisplayCutoutWithInsets(
-        insets: Insets,
-        rect: Rect?,
-        rect2: Rect?,
-        rect3: Rect?,
-        rect4: Rect?,
-        insets2: Insets
+        safeInsets: Insets,
+        boundLeft: Rect?,
+        boundTop: Rect?,
+        boundRight: Rect?,
+        boundBottom: Rect?,
+        waterfallInsets: Insets
     ): DisplayCutout {
-        return DisplayCutout(insets, rect, rect2, rect3, rect4, insets2)
+        return DisplayCutout(safeInsets, boundLeft, boundTop, boundRight, boundBottom, waterfallInsets)
     }
 
     @JvmStatic
     public fun newDisplayCutoutFromRects(
-        rect: Rect?,
-        list: List<Rect?>?
+        safeInsets: Rect?,
+        boundingRects: List<Rect?>?
     ): DisplayCutout {
-        return DisplayCutout(rect, list)
+        return DisplayCutout(safeInsets, boundingRects)
     }
 
     /**
@@ -368,24 +368,20 @@ public object HalfKtApiModelOutline0 {
         return obj as DragAndDropPermissions?
     }
 
-    /**
-     * c and i are the numeric key and its modifiers; c2 and i2 are the alphabetic key and its
-     * modifiers.
-     */
     @JvmStatic
     public fun applyShortcut(
         menuItem: MenuItem,
-        c: Char,
-        c2: Char,
-        i: Int,
-        i2: Int
+        numericChar: Char,
+        alphaChar: Char,
+        numericModifiers: Int,
+        alphaModifiers: Int
     ): MenuItem {
-        return menuItem.setShortcut(c, c2, i, i2)
+        return menuItem.setShortcut(numericChar, alphaChar, numericModifiers, alphaModifiers)
     }
 
     @JvmStatic
-    public fun applyNumericShortcut(menuItem: MenuItem, c: Char, i: Int): MenuItem {
-        return menuItem.setNumericShortcut(c, i)
+    public fun applyNumericShortcut(menuItem: MenuItem, numericChar: Char, numericModifiers: Int): MenuItem {
+        return menuItem.setNumericShortcut(numericChar, numericModifiers)
     }
 
     @JvmStatic
@@ -410,22 +406,21 @@ public object HalfKtApiModelOutline0 {
     }
 
     @JvmStatic
-    public fun systemPointerIcon(context: Context, i: Int): PointerIcon {
-        return PointerIcon.getSystemIcon(context, i)
+    public fun systemPointerIcon(context: Context, type: Int): PointerIcon {
+        return PointerIcon.getSystemIcon(context, type)
     }
 
     @JvmStatic
-    public fun loadPointerIcon(resources: Resources, i: Int): PointerIcon {
-        return PointerIcon.load(resources, i)
+    public fun loadPointerIcon(resources: Resources, resourceId: Int): PointerIcon {
+        return PointerIcon.load(resources, resourceId)
     }
 
     /**
-     * f and f2 are the hotspot coordinates and must lie inside the bitmap, or PointerIcon.create
-     * throws IllegalArgumentException.
+     * The hotspot must lie inside the bitmap, or PointerIcon.create throws IllegalArgumentException.
      */
     @JvmStatic
-    public fun createPointerIcon(bitmap: Bitmap, f: Float, f2: Float): PointerIcon {
-        return PointerIcon.create(bitmap, f, f2)
+    public fun createPointerIcon(bitmap: Bitmap, hotSpotX: Float, hotSpotY: Float): PointerIcon {
+        return PointerIcon.create(bitmap, hotSpotX, hotSpotY)
     }
 
     /**
@@ -437,28 +432,28 @@ public object HalfKtApiModelOutline0 {
     }
 
     /**
-     * Throws IllegalArgumentException instead of returning null when no view has id i.
+     * Throws IllegalArgumentException instead of returning null when no view has that id.
      */
     @JvmStatic
-    public fun requireViewById(window: Window, i: Int): View {
-        return window.requireViewById(i)
+    public fun requireViewById(window: Window, id: Int): View {
+        return window.requireViewById(id)
     }
 
     @JvmStatic
-    public fun newInsetsBounds(insetsLower: Insets, Upper: Insets): Bounds {
-        return Bounds(insetsLower, Upper)
+    public fun newInsetsBounds(lowerBound: Insets, upperBound: Insets): Bounds {
+        return Bounds(lowerBound, upperBound)
     }
 
     /**
-     * i is a WindowInsets.Type mask and j the duration in milliseconds.
+     * typeMask is a mask of WindowInsets.Type values.
      */
     @JvmStatic
     public fun newWindowInsetsAnimation(
-        i: Int,
+        typeMask: Int,
         interpolator: Interpolator?,
-        j: Long
+        durationMillis: Long
     ): WindowInsetsAnimation {
-        return WindowInsetsAnimation(i, interpolator, j)
+        return WindowInsetsAnimation(typeMask, interpolator, durationMillis)
     }
 
     /**
@@ -524,11 +519,11 @@ public object HalfKtApiModelOutline0 {
 
     /**
      * PrecomputedText rejects a MetricAffectingSpan here with IllegalArgumentException, since its
-     * measurements are fixed at creation; i and i2 are start and end, i3 the span flags.
+     * measurements are fixed at creation.
      */
     @JvmStatic
-    public fun setSpan(precomputedText: PrecomputedText, obj: Any, i: Int, i2: Int, i3: Int) {
-        precomputedText.setSpan(obj, i, i2, i3)
+    public fun setSpan(precomputedText: PrecomputedText, what: Any, start: Int, end: Int, flags: Int) {
+        precomputedText.setSpan(what, start, end, flags)
     }
 
     /**
@@ -540,8 +535,8 @@ public object HalfKtApiModelOutline0 {
     }
 
     @JvmStatic
-    public fun setGroupDividerEnabled(menu: Menu, z: Boolean) {
-        menu.setGroupDividerEnabled(z)
+    public fun setGroupDividerEnabled(menu: Menu, enabled: Boolean) {
+        menu.setGroupDividerEnabled(enabled)
     }
 
     @JvmStatic
@@ -557,26 +552,26 @@ public object HalfKtApiModelOutline0 {
      * themselves.
      */
     @JvmStatic
-    public fun setDecorFitsSystemWindows(window: Window, z: Boolean) {
-        window.setDecorFitsSystemWindows(z)
+    public fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows)
     }
 
     @JvmStatic
-    public fun setFraction(windowInsetsAnimation: WindowInsetsAnimation, f: Float) {
-        windowInsetsAnimation.setFraction(f)
+    public fun setFraction(windowInsetsAnimation: WindowInsetsAnimation, fraction: Float) {
+        windowInsetsAnimation.setFraction(fraction)
     }
 
     /**
-     * f is the alpha and f2 the animation fraction; null insets keep the current insets.
+     * Null insets keep the current insets.
      */
     @JvmStatic
     public fun setInsetsAndAlpha(
         windowInsetsAnimationController: WindowInsetsAnimationController,
         insets: Insets?,
-        f: Float,
-        f2: Float
+        alpha: Float,
+        fraction: Float
     ) {
-        windowInsetsAnimationController.setInsetsAndAlpha(insets, f, f2)
+        windowInsetsAnimationController.setInsetsAndAlpha(insets, alpha, fraction)
     }
 
     /**
@@ -585,21 +580,21 @@ public object HalfKtApiModelOutline0 {
     @JvmStatic
     public fun finishAnimation(
         windowInsetsAnimationController: WindowInsetsAnimationController,
-        z: Boolean
+        shown: Boolean
     ) {
-        windowInsetsAnimationController.finish(z)
+        windowInsetsAnimationController.finish(shown)
     }
 
     @JvmStatic
     public fun addLinks(
         textView: TextView,
         pattern: Pattern,
-        str: String?,
-        strArr: Array<String>?,
+        defaultScheme: String?,
+        schemes: Array<String>?,
         matchFilter: MatchFilter?,
         transformFilter: TransformFilter?
     ) {
-        Linkify.addLinks(textView, pattern, str, strArr, matchFilter, transformFilter)
+        Linkify.addLinks(textView, pattern, defaultScheme, schemes, matchFilter, transformFilter)
     }
 
     /**
@@ -609,12 +604,12 @@ public object HalfKtApiModelOutline0 {
     public fun addLinksToSpannable(
         spannable: Spannable,
         pattern: Pattern,
-        str: String?,
-        strArr: Array<String>?,
+        defaultScheme: String?,
+        schemes: Array<String>?,
         matchFilter: MatchFilter?,
         transformFilter: TransformFilter?
     ): Boolean {
-        return Linkify.addLinks(spannable, pattern, str, strArr, matchFilter, transformFilter)
+        return Linkify.addLinks(spannable, pattern, defaultScheme, schemes, matchFilter, transformFilter)
     }
 
     @JvmStatic
@@ -634,14 +629,14 @@ public object HalfKtApiModelOutline0 {
     @JvmStatic
     public fun getSpans(
         precomputedText: PrecomputedText,
-        i: Int,
-        i2: Int,
-        cls: Class<*>
+        start: Int,
+        end: Int,
+        type: Class<*>
     ): Array<Any> {
-        // The unchecked cast only satisfies the compiler; the returned array is created with cls
+        // The unchecked cast only satisfies the compiler; the returned array is created with type
         // as its element type, so storing an object of another type into it can throw
         // ArrayStoreException.
-        return precomputedText.getSpans(i, i2, cls as Class<Any>)
+        return precomputedText.getSpans(start, end, type as Class<Any>)
     }
 
     @JvmStatic
@@ -663,11 +658,11 @@ public object HalfKtApiModelOutline0 {
     }
 
     /**
-     * Valid i runs from 0 to paragraphCount minus one.
+     * Valid paraIndex runs from 0 to paragraphCount minus one.
      */
     @JvmStatic
-    public fun paragraphStart(precomputedText: PrecomputedText, i: Int): Int {
-        return precomputedText.getParagraphStart(i)
+    public fun paragraphStart(precomputedText: PrecomputedText, paraIndex: Int): Int {
+        return precomputedText.getParagraphStart(paraIndex)
     }
 
     @JvmStatic
@@ -691,18 +686,18 @@ public object HalfKtApiModelOutline0 {
     }
 
     @JvmStatic
-    public fun applyHyphenationFrequency(builder: Params.Builder, i: Int): Params.Builder {
-        return builder.setHyphenationFrequency(i)
+    public fun applyHyphenationFrequency(builder: Params.Builder, frequency: Int): Params.Builder {
+        return builder.setHyphenationFrequency(frequency)
     }
 
     @JvmStatic
-    public fun applyFlags(builder: ContentInfo.Builder, i: Int): ContentInfo.Builder {
-        return builder.setFlags(i)
+    public fun applyFlags(builder: ContentInfo.Builder, flags: Int): ContentInfo.Builder {
+        return builder.setFlags(flags)
     }
 
     @JvmStatic
-    public fun applyAlphabeticShortcut(menuItem: MenuItem, c: Char, i: Int): MenuItem {
-        return menuItem.setAlphabeticShortcut(c, i)
+    public fun applyAlphabeticShortcut(menuItem: MenuItem, alphaChar: Char, alphaModifiers: Int): MenuItem {
+        return menuItem.setAlphabeticShortcut(alphaChar, alphaModifiers)
     }
 
     @JvmStatic
