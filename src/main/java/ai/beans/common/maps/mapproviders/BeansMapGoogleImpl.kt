@@ -161,9 +161,9 @@ class BeansMapGoogleImpl @JvmOverloads constructor(context: Context, attrs: Attr
         if (circle == null) {
             myLocationCircle = map.addCircle(
                 CircleOptions().center(center).radius(radius)
-                    .fillColor(ContextCompat.getColor(context, R.color.circle_polygon_fill))
-                    .strokeColor(ContextCompat.getColor(context, R.color.route_stop_path))
-                    .strokeWidth(2f * resources.displayMetrics.density)
+                    .fillColor(color(R.color.circle_polygon_fill))
+                    .strokeColor(color(R.color.route_stop_path))
+                    .strokeWidth(strokeWidth())
             )
         } else {
             circle.center = center
