@@ -714,15 +714,9 @@ public object HalfKtApiModelOutline0 {
     }
 
     @JvmStatic
-    public fun doNothing() {}
-
-    @JvmStatic
     public fun safeInsetBottom(displayCutout: DisplayCutout): Int {
         return displayCutout.getSafeInsetBottom()
     }
-
-    @JvmStatic
-    public fun emptyStub() {}
 
     @JvmStatic
     public fun safeInsetRight(displayCutout: DisplayCutout): Int {
