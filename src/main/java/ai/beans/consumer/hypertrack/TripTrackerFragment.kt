@@ -72,9 +72,9 @@ class TripTrackerFragment : BeansFragment() {
             tripTrackerWebView = fragment as WebviewFragment
 
         val permissionLocation = permmisionManager.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        val permissionActivityRecognition = permmisionManager.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        val permissionFineLocation = permmisionManager.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
 
-        if(!permissionLocation || !permissionActivityRecognition) {
+        if(!permissionLocation || !permissionFineLocation) {
             permissionsOverLay?.visibility = View.VISIBLE
             mode = TripTrackerFragment.MODE.PERMISSIONS;
             title = "Permissions"
