@@ -35,7 +35,7 @@ class UnitListAdapter : ArrayAdapter<AddressUnitInfo> {
     }
 
     override fun getFilter(): Filter {
-        return addressSuggestionFilter
+        return unitFilter
     }
 
     override fun getView(
@@ -78,7 +78,7 @@ class UnitListAdapter : ArrayAdapter<AddressUnitInfo> {
         return item?.sectionLabel == null
     }
 
-    var addressSuggestionFilter: Filter = object : Filter() {
+    var unitFilter: Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             // With no address set, the results stay empty and publishResults clears the list.
@@ -115,9 +115,9 @@ class UnitListAdapter : ArrayAdapter<AddressUnitInfo> {
                     if(suggestion.units != null) {
                         // Each unit row gets its section's address, so a selected unit row carries
                         // the address it belongs to.
-                        suggestion.units!!.forEach { myItem ->
-                            myItem.address = addressUnitInfo.address
-                            add(myItem)
+                        suggestion.units!!.forEach { unit ->
+                            unit.address = addressUnitInfo.address
+                            add(unit)
                         }
                     }
                 }
@@ -138,10 +138,10 @@ class UnitListAdapter : ArrayAdapter<AddressUnitInfo> {
         suspend fun getSuggestions(constraint: CharSequence?): ArrayList<UnitListForAddress> {
             var suggestions: AddressUnitsResponse? = null
             val call = MainScope().async(Dispatchers.IO) {
-                val getAddressFuture
+                val response
                         = getUnitsForAddress(address!!, constraint?.toString())
-                if (getAddressFuture != null && getAddressFuture.success) {
-                    suggestions = getAddressFuture.data
+                if (response != null && response.success) {
+                    suggestions = response.data
                 }
             }
             call.await()
