@@ -29,10 +29,10 @@ class ProofRowViewholder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     init {
 
-        time = (itemView.findViewById(R.id.time) as TextView)
-        address1 = (itemView.findViewById(R.id.address1) as TextView)
-        address2 = (itemView.findViewById(R.id.address2) as TextView)
-        thumbnail = itemView.findViewById(R.id.thumbnail) as ImageView
+        time = itemView.findViewById(R.id.time)
+        address1 = itemView.findViewById(R.id.address1)
+        address2 = itemView.findViewById(R.id.address2)
+        thumbnail = itemView.findViewById(R.id.thumbnail)
         itemView.setOnClickListener {
             val bundle = Bundle()
                 bundle.putString("URL",order?.link)

@@ -45,9 +45,9 @@ class ProofsListAdapter    (private var context: Context?, var ownerFragment: Be
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, postion: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (data != null) {
-            val item = data!![postion]
+            val item = data!![position]
             if (item.rowType == RowType.PROOF) {
                 //populate status row
                 val viewholder: ProofRowViewholder = holder as ProofRowViewholder

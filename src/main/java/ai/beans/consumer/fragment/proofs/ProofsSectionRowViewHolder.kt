@@ -15,6 +15,6 @@ class ProofsSectionRowViewHolder (itemView: View) : RecyclerView.ViewHolder(item
     var address2: TextView? = null
 
     init {
-        label = itemView.findViewById<View>(R.id.date_label) as TextView?
+        label = itemView.findViewById(R.id.date_label)
     }
 }
