@@ -59,7 +59,7 @@ class ProfileFragment : BeansFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate((savedInstanceState))
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -110,7 +110,7 @@ class ProfileFragment : BeansFragment() {
         }
         setRightToolbarButton("Submit") {
             showHUD("Submitting Profile...")
-            val job = MainScope().launch {
+            MainScope().launch {
                     val defer =  MainScope().async {
                         postUserInfo()
                     }
@@ -155,7 +155,7 @@ class ProfileFragment : BeansFragment() {
             if(response.success) {
                     // Assigned from an IO thread; the caller reads it on the main thread only
                     // after await() returns, which orders the write before the read.
-                    userInfo = response.data as ConsumerDetails?
+                    userInfo = response.data
                 Log.d("profile", "got response")
             }
         }
@@ -173,7 +173,7 @@ class ProfileFragment : BeansFragment() {
         var job = MainScope().async(Dispatchers.IO) {
             val response = postDriverInfo(details)
             if(response.success) {
-                userInfo = response.data as ConsumerDetails?
+                userInfo = response.data
                 Log.d("profile", "got response")
             }
         }

@@ -15,7 +15,6 @@ import ai.beans.consumer.events.HideCard
 import ai.beans.consumer.events.ShowCard
 import ai.beans.consumer.events.ToggleDrawer
 import ai.beans.consumer.networking.getUnitsForAddress
-import ai.beans.consumer.pojo.AddressUnitsResponse
 import ai.beans.consumer.pojo.AutocompleteSuggestion
 
 import android.content.Context
@@ -79,7 +78,7 @@ class SearchFragment : BeansFragment() {
     var tempSelectedUnit: String? = null
 
     private fun createAdapter() {
-        addressSearchAdapter = ai.beans.consumer.fragment.search.ConsumerAutoCompleteAdapter(getContext()!!, R.layout.address_suggestion, R.id.address_string)
+        addressSearchAdapter = ConsumerAutoCompleteAdapter(getContext()!!, R.layout.address_suggestion, R.id.address_string)
         unitSearchAdapter = UnitListAdapter(getContext()!!, R.layout.unit_suggestion, R.id.unit_string)
     }
 
@@ -146,7 +145,7 @@ class SearchFragment : BeansFragment() {
                         if(theEnvelope.success) {
                             // A successful envelope is assumed to carry AddressUnitsResponse data;
                             // null data throws here, inside the IO job, and surfaces at await.
-                            val dataObject = theEnvelope.data as AddressUnitsResponse?
+                            val dataObject = theEnvelope.data
                             addressHasUnits = dataObject!!.hasUnits()
                         }
                     }
@@ -306,7 +305,7 @@ class SearchFragment : BeansFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(ai.beans.consumer.R.layout.fragment_search, container, false)
+        val view = inflater.inflate(R.layout.fragment_search, container, false)
         // Order matters: the address widget must exist before showLauncherPanel hides the keyboard
         // through its window token, and setupAutocompleteLauncher reads currentSelectedAddress for
         // the initial clear-button state.
