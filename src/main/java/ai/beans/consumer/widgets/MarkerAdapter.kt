@@ -8,9 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Row order and click positions follow the items list; the adapter is not told when that list
@@ -27,10 +24,6 @@ class MarkerAdapter(val items: ArrayList<IconItem>, val context: Context, val mI
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // A null title leaves the row's text empty; capitalize only changes the first character.
         holder.markerType.text = items[position].title?.capitalize()
-
-        val requestOptionsRect: RequestOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .signature(ObjectKey(items[position]))
 
         // The marker view draws its own icon from the item, so every row is rebound here.
         holder.markerIv.setupMarkerListIcon(items[position])
