@@ -35,7 +35,7 @@ class BeansWelcomePanel : NestedScrollView {
                 // CoordinatorLayout; BottomSheetBehavior.from throws if the layout params carry no
                 // BottomSheetBehavior, so the panel must be placed inside a CoordinatorLayout with
                 // that behavior set.
-                this@BeansWelcomePanel.behaviour = BottomSheetBehavior.from(this@BeansWelcomePanel as View)
+                this@BeansWelcomePanel.behaviour = BottomSheetBehavior.from(this@BeansWelcomePanel)
                 // Replaces the default 100 with the peek height configured on the behavior; until
                 // the first layout, peekHeight stays 100 and behaviour stays null.
                 peekHeight = this@BeansWelcomePanel.behaviour!!.peekHeight
@@ -56,7 +56,7 @@ class BeansWelcomePanel : NestedScrollView {
         }
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                this@BeansWelcomePanel.behaviour = BottomSheetBehavior.from(this@BeansWelcomePanel as View)
+                this@BeansWelcomePanel.behaviour = BottomSheetBehavior.from(this@BeansWelcomePanel)
                 peekHeight = this@BeansWelcomePanel.behaviour!!.peekHeight
                 this@BeansWelcomePanel.behaviour?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -73,7 +73,7 @@ class BeansWelcomePanel : NestedScrollView {
         }
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                this@BeansWelcomePanel.behaviour = BottomSheetBehavior.from(this@BeansWelcomePanel as View)
+                this@BeansWelcomePanel.behaviour = BottomSheetBehavior.from(this@BeansWelcomePanel)
                 peekHeight = this@BeansWelcomePanel.behaviour!!.peekHeight
                 this@BeansWelcomePanel.behaviour?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
