@@ -25,12 +25,10 @@ public class PrefManager {
     Context context;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    // shared pref mode
-    int PRIVATE_MODE = 0;
 
     public PrefManager(Context context) {
         this.context = context;
-        pref = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
