@@ -139,7 +139,7 @@ class ConsumerApplication : BeansApplication() {
         cookieManager.removeAllCookie()
         val userIdCookie = "user-id = " + UserSession.getUserId()
         val userAuthCookie = "auth-token = " + UserSession.getBeansToken()
-        val env = "Production".lowercase()
+        val env = EnvConfig.CONFIG.lowercase()
         val envCookie = "environment = $env"
         cookieManager.setCookie(webviewCookies, userIdCookie)
         cookieManager.setCookie(webviewCookies, envCookie)
