@@ -123,7 +123,7 @@ class HomeActivityV2 : BeansActivity() {
      * Returns false when the layout has no drawerLayout view.
      */
     fun isDrawerOpen() : Boolean {
-        val drawerLayout: androidx.drawerlayout.widget.DrawerLayout? = findViewById(R.id.drawerLayout)
+        val drawerLayout: DrawerLayout? = findViewById(R.id.drawerLayout)
         return drawerLayout?.isDrawerOpen(Gravity.LEFT) ?: false
     }
 
@@ -136,11 +136,10 @@ class HomeActivityV2 : BeansActivity() {
             val rootFragment = supportFragmentManager.findFragmentByTag(getCurrentSelectedRootFragmentId().toString()) as RootFragment?
             rootFragment?.let {
                 val selectedRootFragment = getCurrentSelectedRootFragmentId()
-                val beansRootFragment = BEANS_ROOT_FRAGMENT_TAG
                 // Inside the beans root, back pops its child stack while it has more than one
                 // entry. With a single entry, back returns to the map root instead of leaving the
                 // activity.
-                if(selectedRootFragment != null && selectedRootFragment == beansRootFragment) {
+                if(selectedRootFragment != null && selectedRootFragment == BEANS_ROOT_FRAGMENT_TAG) {
                     if (rootFragment.getFragmentStackCount() > 1) {
                         rootFragment.handleBack()
                     } else {
@@ -219,7 +218,7 @@ class HomeActivityV2 : BeansActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CloseDrawer) {
         MainScope().launch {
-            val drawerLayout: androidx.drawerlayout.widget.DrawerLayout? = findViewById(R.id.drawerLayout)
+            val drawerLayout: DrawerLayout? = findViewById(R.id.drawerLayout)
             drawerLayout?.closeDrawer(Gravity.LEFT)
         }
     }
@@ -227,7 +226,7 @@ class HomeActivityV2 : BeansActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DisableDrawer) {
         MainScope().launch {
-            val drawerLayout: androidx.drawerlayout.widget.DrawerLayout? = findViewById(R.id.drawerLayout)
+            val drawerLayout: DrawerLayout? = findViewById(R.id.drawerLayout)
             drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
     }
@@ -235,7 +234,7 @@ class HomeActivityV2 : BeansActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EnableDrawer) {
         MainScope().launch {
-            val drawerLayout: androidx.drawerlayout.widget.DrawerLayout? = findViewById(R.id.drawerLayout)
+            val drawerLayout: DrawerLayout? = findViewById(R.id.drawerLayout)
             drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
     }
@@ -276,7 +275,7 @@ class HomeActivityV2 : BeansActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: OpenDrawer) {
         MainScope().launch {
-            val drawerLayout: androidx.drawerlayout.widget.DrawerLayout? = findViewById(R.id.drawerLayout)
+            val drawerLayout: DrawerLayout? = findViewById(R.id.drawerLayout)
             drawerLayout?.openDrawer(Gravity.LEFT)
         }
     }
@@ -301,7 +300,7 @@ class HomeActivityV2 : BeansActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ToggleDrawer) {
         MainScope().launch {
-            val drawerLayout: androidx.drawerlayout.widget.DrawerLayout? = findViewById(R.id.drawerLayout)
+            val drawerLayout: DrawerLayout? = findViewById(R.id.drawerLayout)
             drawerLayout?.let {
                 if (it.isDrawerOpen(Gravity.LEFT)) {
                     it.closeDrawer(Gravity.LEFT)
@@ -374,7 +373,7 @@ class HomeActivityV2 : BeansActivity() {
                 resolveRestrictions()
             }
         }
-        registerReceiver(mBroadcastReceiver,IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED"))
+        registerReceiver(mBroadcastReceiver,IntentFilter(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED))
     }
 
     override fun onStop() {
@@ -417,11 +416,11 @@ class HomeActivityV2 : BeansActivity() {
                 rootFragmentPayload.putString("FRAGMENT_CLASS",BeansSearchMapFragment::class.qualifiedName)
                 rootFragmentPayload.putBundle("FRAGMENT_DATA",null)
             }
-            val tmp:RootFragment = Fragment.instantiate(this,
+            val newRootFragment:RootFragment = Fragment.instantiate(this,
                 RootFragment::class.java.name,
                 rootFragmentPayload!!
             ) as RootFragment
-            fragmentTransaction.add(R.id.mapFragmentContainer, tmp, rootId.toString())
+            fragmentTransaction.add(R.id.mapFragmentContainer, newRootFragment, rootId.toString())
         }
 
         getCurrentSelectedRootFragmentId()?.run {
