@@ -125,10 +125,10 @@ class DrawerFragment : BeansFragment() {
         setupHeaderPanel()
 
         //*** help row
-        terms = view.findViewById(R.id.help)
-        terms.setLeftImage(R.drawable.help)
-        terms.setInfo(getString(R.string.help))
-        terms.setOnClickListener() {
+        val help: InfoRow = view.findViewById(R.id.help)
+        help.setLeftImage(R.drawable.help)
+        help.setInfo(getString(R.string.help))
+        help.setOnClickListener() {
             EventBus.getDefault().post(CloseDrawer())
             EventBus.getDefault().post(
                 LaunchFragment(
