@@ -135,20 +135,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Acts as both the map view listener and the map fragment interface, so map callbacks and marker
- * actions land on this fragment.
+ * Screen that shows the search map with a welcome panel and an address details panel: it inflates
+ * the map widget, wires the round map buttons and panels, and turns bus events into dialogs, panel
+ * changes and navigation intents.
  *
- * Hosts the search map. It forwards marker and shape calls to the map provider and passes map
- * movement to the event bus and registered listeners.
- *
- * Map-backed search screen: inflates the map widget, wires the round map buttons and panels, and
- * forwards map events to the global EventBus and to every listener in mapViewListenerMap.
- *
- * Screen that shows a map with a welcome panel and an address details panel, and turns bus events
- * into dialogs, panel changes and navigation intents.
- *
- * Hosts the map and forwards marker, shape and camera calls to the map provider. Every forwarded
- * call does nothing while no map interface is set.
+ * As both the map view listener and the map fragment interface, it forwards marker, shape and
+ * camera calls to the map provider (each does nothing while no map interface is set), and passes
+ * map events to the global EventBus and to every listener in mapViewListenerMap.
  */
 class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFragmentInterface {
 
