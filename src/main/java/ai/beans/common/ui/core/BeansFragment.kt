@@ -33,17 +33,11 @@ abstract class BeansFragment : DialogFragment() {
     private var commonToolbar: CommonToolbar? = null
     private var hud: Dialog? = null
 
-    @get:JvmName("mainActivityValue")
     val mainActivity: BeansActivity?
         get() = activity as? BeansActivity
 
-    fun getMainActivity(): BeansActivity? = mainActivity
-
-    @get:JvmName("toolbarValue")
     val toolbar: CommonToolbar?
         get() = commonToolbar
-
-    fun getToolbar(): CommonToolbar? = commonToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1605,7 +1605,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
     override fun onResume() {
         super.onResume()
 
-        getMainActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        mainActivity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         mapviewInterface?.onLifecycleOwnerResume()
 
         // The map is set up again on each resume while a view exists.

@@ -98,7 +98,7 @@ class ProfileFragment : BeansFragment() {
     }
 
     override fun setTitle() {
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         val title  = toolbar?.title
         title?.text = getString(R.string.account_screen)
     }

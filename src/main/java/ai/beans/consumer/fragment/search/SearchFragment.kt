@@ -318,7 +318,7 @@ class SearchFragment : BeansFragment() {
 
     override fun onResume() {
         super.onResume()
-        getMainActivity()?.let {
+        mainActivity?.let {
             it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
         setFocusOnPanel()
