@@ -11,18 +11,12 @@ class AppInfo(val context: Context) {
 
     private val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
-    @get:JvmName("versionNameValue")
     val versionName: String?
         get() = packageInfo.versionName
 
-    @get:JvmName("versionCodeValue")
     val versionCode: Int
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt()
                 else @Suppress("DEPRECATION") packageInfo.versionCode
-
-    fun getVersionName(): String? = versionName
-
-    fun getVersionCode(): Int = versionCode
 
     fun getUserAgent(): String? =
         "${context.packageName}/$versionName ($versionCode; Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"

@@ -278,7 +278,7 @@ class DrawerFragment : BeansFragment() {
         // placeholders in about_str_app_version must match that order.
         versionString.text = String.format(
             getString(R.string.about_str_app_version),
-            appinfo.getVersionName(), appinfo.getVersionCode()
+            appinfo.versionName, appinfo.versionCode
         )
         // Html.fromHtml turns the markup into styled text with a link, and it is appended after
         // the version text.
