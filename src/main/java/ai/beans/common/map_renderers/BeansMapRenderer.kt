@@ -14,21 +14,9 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class BeansMapRenderer(private val owner: BeansFragment, savedStateBundle: Bundle?) {
 
-    @get:JvmName("mapInterfaceValue")
-    @set:JvmName("mapInterfaceValue")
     var mapInterface: BeansMapFragmentInterface? = null
 
-    @get:JvmName("iconGeneratorValue")
-    @set:JvmName("iconGeneratorValue")
     var iconGenerator: IconGenerator? = null
-
-    fun getMapInterface(): BeansMapFragmentInterface? = mapInterface
-
-    fun getIconGenerator(): IconGenerator? = iconGenerator
-
-    fun setIconGenerator(generator: IconGenerator?) {
-        iconGenerator = generator
-    }
 
     fun setMap(map: BeansMapFragmentInterface) {
         mapInterface = map

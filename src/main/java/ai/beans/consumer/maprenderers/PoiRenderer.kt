@@ -62,7 +62,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
         )[PoiMarkersViewModel::class.java]
         deepLinkHolder = ViewModelProviders.of(ownerFragment.activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)
         ).get(AppLinkDataViewModel::class.java)
-        setIconGenerator(IconGenerator(ownerFragment.context))
+        iconGenerator = IconGenerator(ownerFragment.context)
     }
     /**
      * Removes every marker from the map and forgets it, so a later render draws those uuids again.
@@ -70,7 +70,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
     fun cleanData(){
         for(marker in poiMarkerHashMap.values )
         {
-            getMapInterface()?.removeMarker(marker)
+            mapInterface?.removeMarker(marker)
         }
         poiMarkerHashMap.clear()
     }
@@ -122,7 +122,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
             // poiDataAvailable below. A mismatch means the combined state never becomes ready.
             it.setStateIds(arrayListOf(1,3))
         }
-        multiStateObserver?.setObserverFor(ownerFragment.viewLifecycleOwner, getMapInterface()?.mapReadyFlag!!, 1)
+        multiStateObserver?.setObserverFor(ownerFragment.viewLifecycleOwner, mapInterface?.mapReadyFlag!!, 1)
         multiStateObserver?.setObserverFor(ownerFragment.viewLifecycleOwner, poiViewModel?.poiDataAvailable!!,3)
 
         multiStateObserver?.multiStateIsReady?.observe(ownerFragment.viewLifecycleOwner,{
@@ -147,7 +147,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
             latitude = marker.location.lat ?: 0.0
             longitude = marker.location.lng ?: 0.0
         }
-        getMapInterface()?.setCurrentLocation(location,null,true)
+        mapInterface?.setCurrentLocation(location,null,true)
         val data = marker.markerTag?.getDataFromTag("Main")
 
         // Only markers tagged with a POI under "Main" trigger an action. Any other tag just
@@ -213,13 +213,13 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
                 if(!poiMarkerHashMap.containsKey(poi.uuid))
                 {
                     var markerAttributes = BeansMarkerAttributes()
-                    val iconBitmap = PoiMarkerIcon(ownerFragment.context!!).generateMarkerIcon(getIconGenerator()!!,poi)
+                    val iconBitmap = PoiMarkerIcon(ownerFragment.context!!).generateMarkerIcon(iconGenerator!!,poi)
                     markerAttributes.setBitmap(iconBitmap)
                     markerAttributes.setDraggable(false)
                     markerAttributes.setVisible(true)
                     // Missing POI coordinates place the marker at 0,0 instead of skipping it.
                     markerAttributes.setLocation(GeoPoint(poi.location?.lat ?: 0.0, poi.location?.lng ?: 0.0))
-                    val beansMarker = getMapInterface()?.createMarker(markerAttributes)
+                    val beansMarker = mapInterface?.createMarker(markerAttributes)
                     if (beansMarker != null) {
                         beansMarker.markerTag = createMarkerTag("Main",poi)
                     }
@@ -237,7 +237,7 @@ class PoiRenderer(val ownerFragment: BeansFragment, savedStateBundle: Bundle?,) 
             // Whatever is left in the old map is no longer in the response
             for(uuid in poiMarkerHashMap.keys){
                 var staleMarker = poiMarkerHashMap[uuid]
-                getMapInterface()?.removeMarker(staleMarker!!)
+                mapInterface?.removeMarker(staleMarker!!)
             }
             // Swapping in newMarkers leaves exactly one marker per uuid in the latest response.
             // Markers removed from the map are dropped with the old HashMap.
