@@ -13,11 +13,8 @@ class MultiStateObserver {
     private val states = HashMap<Int, Boolean>()
     private val ready = MutableLiveData<Boolean>()
 
-    @get:JvmName("multiStateIsReadyValue")
     val multiStateIsReady: LiveData<Boolean>?
         get() = ready
-
-    fun getMultiStateIsReady(): LiveData<Boolean>? = ready
 
     fun setStateIds(ids: ArrayList<Int>) {
         stateIds = ids.toList()

@@ -314,7 +314,7 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
 
 
 
-            multiStateObserver?.getMultiStateIsReady()?.observe(ownerFragment.viewLifecycleOwner, Observer {
+            multiStateObserver?.multiStateIsReady?.observe(ownerFragment.viewLifecycleOwner, Observer {
                 // Drawing happens only while plugged in and at least RESUMED. An update that
                 // arrives earlier is dropped, not queued.
                 if (isPluggedIn && ownerFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -744,7 +744,7 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
         isPluggedIn = false
         ownerFragment.lifecycle.removeObserver(this)
         // The ready observer goes too, so a later plugIn's observer is the only one that draws.
-        ownerFragment.viewLifecycleOwnerLiveData.value?.let { multiStateObserver?.getMultiStateIsReady()?.removeObservers(it) }
+        ownerFragment.viewLifecycleOwnerLiveData.value?.let { multiStateObserver?.multiStateIsReady?.removeObservers(it) }
         multiStateObserver = null
         EventBus.getDefault().unregister(this)
 
