@@ -21,11 +21,8 @@ open class BeansApplication : Application() {
         val instance: BeansApplication?
             get() = mInstance
 
-        @get:JvmName("contextValue")
         val context: Context?
             get() = mInstance?.applicationContext
-
-        fun getContext(): Context? = mInstance?.applicationContext
 
         lateinit var mFirebaseInstance: FirebaseAnalytics
     }

@@ -16,7 +16,7 @@ object AppUpgradeHelper {
     var gson = Gson()
 
     init {
-        appVersionPrefs = BeansApplication.Instance.getContext()?.getSharedPreferences("appVersionPrefs", Context.MODE_PRIVATE)
+        appVersionPrefs = BeansApplication.Instance.context?.getSharedPreferences("appVersionPrefs", Context.MODE_PRIVATE)
         editor = appVersionPrefs?.edit()
     }
 
