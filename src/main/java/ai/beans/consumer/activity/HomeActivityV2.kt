@@ -177,7 +177,7 @@ class HomeActivityV2 : BeansActivity() {
         setContentView(R.layout.activity_main_v2)
         // The deep-link holder is scoped to the application instance, so it uses the
         // AndroidViewModelFactory. getInstance() must not be null here.
-        deepLinkHolder = ViewModelProviders.of(this,ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.getInstance()!!)).get(AppLinkDataViewModel::class.java)
+        deepLinkHolder = ViewModelProviders.of(this,ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)).get(AppLinkDataViewModel::class.java)
         // A link or a notification tap that starts the activity is handled here; later ones arrive
         // in onNewIntent.
         if (savedInstanceState == null) handleIntent(intent)

@@ -74,14 +74,10 @@ class ConsumerApplication : BeansApplication() {
     }
 
     companion object {
-        @get:JvmName("contextValue")
         val context: Context?
             get() = if (mInstance != null) mInstance!!.applicationContext else null
-        @get:JvmName("instanceValue")
         val instance: BeansApplication?
             get() = mInstance
-        fun getContext(): Context? = context
-        fun getInstance(): BeansApplication? = instance
         val firebaseInstance: FirebaseAnalytics
             get() = mFirebaseInstance
     }

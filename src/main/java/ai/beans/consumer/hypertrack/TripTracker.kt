@@ -22,7 +22,7 @@ object TripTracker {
      */
     init{
         EventBus.getDefault().register(this)
-        sharedPreferences = ConsumerApplication.getContext()!!.getSharedPreferences("TripTracker", Context.MODE_PRIVATE)
+        sharedPreferences = ConsumerApplication.context!!.getSharedPreferences("TripTracker", Context.MODE_PRIVATE)
         editor = sharedPreferences?.edit()
     }
 

@@ -133,23 +133,23 @@ public class BeansLocationRenderer(val ownerFragment: BeansFragment, savedStateB
     }
 
     init {
-        deepLinkHolder = ViewModelProviders.of(ownerFragment.activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.getInstance()!!)).get(AppLinkDataViewModel::class.java)
+        deepLinkHolder = ViewModelProviders.of(ownerFragment.activity!!, ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)).get(AppLinkDataViewModel::class.java)
         iconGenerator = IconGenerator(ownerFragment.context)
 
         locationHolder = ViewModelProviders.of(
             ownerFragment.activity!!,
-            ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.getInstance()!!)
+            ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)
         ).get(LocationHolder::class.java)
 
 
         beansAddressDataViewmodel = ViewModelProviders.of(
             ownerFragment.activity!!,
-            ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.getInstance()!!)
+            ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)
         ).get(BeansAddressDataViewModel::class.java)
 
         customMarkerImagesViewModel = ViewModelProviders.of(
             ownerFragment.activity!!,
-            ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.getInstance()!!)
+            ViewModelProvider.AndroidViewModelFactory(ConsumerApplication.instance!!)
         ).get(CustomMarkerImagesViewModel::class.java)
     }
 
