@@ -16,12 +16,6 @@ object UserSession {
     private lateinit var editor: SharedPreferences.Editor
     private lateinit var crashlytics: FirebaseCrashlytics
 
-    @get:JvmName("userIdValue") val userId get() = getUserId()
-    @get:JvmName("companyBuidValue") val companyBuid get() = getCompanyBuid()
-    @get:JvmName("userEmailValue") val userEmail get() = getUserEmail()
-    @get:JvmName("userGroupIdValue") val userGroupId get() = getUserGroupId()
-
-
     init {
         Log.d("UserSession", "Init")
         sharedPreferences = BeansApplication.mInstance?.applicationContext!!.getSharedPreferences("UserSession", Context.MODE_PRIVATE)

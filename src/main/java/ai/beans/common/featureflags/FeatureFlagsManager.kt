@@ -53,8 +53,8 @@ class FeatureFlagsManager(featureList: FeatureList) {
     }
 
     fun fetchCachedFeatures() {
-        setUserProperty("user_buid", UserSession.userId)
-        setUserProperty("account_buid", UserSession.companyBuid?.let { if (it.length > 36) it.substring(0, 36) else it })
+        setUserProperty("user_buid", UserSession.getUserId())
+        setUserProperty("account_buid", UserSession.getCompanyBuid()?.let { if (it.length > 36) it.substring(0, 36) else it })
         fireEvent("setProperties", null)
         // Throws if the context was unavailable at construction, because the preferences are then
         // null.
@@ -68,11 +68,11 @@ class FeatureFlagsManager(featureList: FeatureList) {
      * 2. fetch and activate the remote values, then re-create the features from them
      */
     suspend fun init() {
-        setUserProperty("email", UserSession.userEmail)
-        setUserProperty("user_buid", UserSession.userId)
+        setUserProperty("email", UserSession.getUserEmail())
+        setUserProperty("user_buid", UserSession.getUserId())
         // The account id is cut to its first 36 characters before being set as a user property;
         // shorter or null values pass through unchanged.
-        setUserProperty("account_buid", UserSession.companyBuid?.let { if (it.length > 36) it.substring(0, 36) else it })
+        setUserProperty("account_buid", UserSession.getCompanyBuid()?.let { if (it.length > 36) it.substring(0, 36) else it })
 
         this.remoteConfig = Firebase.remoteConfig
         val configSettings = remoteConfigSettings {

@@ -97,12 +97,12 @@ class ConsumerNetworkInterceptor : Interceptor {
         requestBuilder.addHeader("x-beansai-auth-realm", "beans-consumer")
         requestBuilder.addHeader("x-beansai-purchased-product-filter", "true")
         requestBuilder.addHeader("Authorization", "Bearer $firebase_token")
-        val userId = UserSession.userId
+        val userId = UserSession.getUserId()
         // user-id is added only once the session has a userId.
         if (userId != null) {
             requestBuilder.addHeader("user-id", userId)
         }
-        val groupId = UserSession.userGroupId
+        val groupId = UserSession.getUserGroupId()
         if (groupId != null) {
             // The group id is trimmed because surrounding whitespace would otherwise reach the
             // header value.

@@ -137,7 +137,7 @@ class ShellJobsTest {
 
         launch.deliver(launch.link("https://www.beans.ai/sba-assignee?inviteCode=TEAM7"))
         waitUntil { UserSession.getUserGroupId() != null }
-        val profile = offMain { runBlocking { getDriverInfo(UserSession.userId!!) } }
+        val profile = offMain { runBlocking { getDriverInfo(UserSession.getUserId()!!) } }
         assertEquals("TEAM7", profile.data!!.group_id)
         assertEquals("TEAM7", TestApiServer.server.lastAssigneeCode(email))
     }
@@ -217,6 +217,6 @@ class ShellJobsTest {
         assertTrue(analytics.events.any { it.first == "app_start" })
         assertTrue(analytics.events.any { it.first == "screen_view" && it.second?.getString("screen_name") == "map" })
         assertEquals("stats@example.com", analytics.userProperties["email"])
-        assertEquals(UserSession.userId, analytics.userProperties["user_buid"])
+        assertEquals(UserSession.getUserId(), analytics.userProperties["user_buid"])
     }
 }

@@ -46,7 +46,7 @@ class ProfileAndProofsTest {
         view.find<View>(ai.beans.common.R.id.rightToolbarButton).performClick()
         waitUntil { !host.root.isAdded || host.root.getFragmentStackCount() == 0 || host.activity.isFinishing }
 
-        val saved = offMain { runBlocking { getDriverInfo(UserSession.userId!!) } }.data!!
+        val saved = offMain { runBlocking { getDriverInfo(UserSession.getUserId()!!) } }.data!!
         assertEquals("Pat", saved.name)
         assertEquals("Lee", saved.last_name)
         assertEquals("555-0100", saved.mobile_number)

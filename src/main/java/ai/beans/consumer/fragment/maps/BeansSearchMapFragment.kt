@@ -295,7 +295,7 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
                     assigneeCode.element = fragment.deepLinkHolder?.assigneeCode
 
                     MainScope().launch(Dispatchers.IO) {
-                        val profile: ConsumerDetails = getDriverInfo(UserSession.userId!!).data ?: return@launch
+                        val profile: ConsumerDetails = getDriverInfo(UserSession.getUserId()!!).data ?: return@launch
                         postDriverInfoWithGroup(profile, assigneeCode)
                     }
 

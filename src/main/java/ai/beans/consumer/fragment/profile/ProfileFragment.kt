@@ -149,9 +149,9 @@ class ProfileFragment : BeansFragment() {
         // getDriverInfo runs on Dispatchers.IO so the network call stays off the main thread;
         // MainScope alone would run it on the main thread.
         var job = MainScope().async(Dispatchers.IO) {
-            // Throws if UserSession.userId is null, failing the IO coroutine; await() in the
+            // Throws if UserSession.getUserId() is null, failing the IO coroutine; await() in the
             // caller then rethrows, so the HUD stays up and populateFields never runs.
-            val response = getDriverInfo(UserSession.userId!!)
+            val response = getDriverInfo(UserSession.getUserId()!!)
             if(response.success) {
                     // Assigned from an IO thread; the caller reads it on the main thread only
                     // after await() returns, which orders the write before the read.
