@@ -60,7 +60,7 @@ class TripTrackerFragment : BeansFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 permissions.add(Manifest.permission.ACTIVITY_RECOGNITION)
             }
-            permmisionManager?.requestPermissions(permissions.toTypedArray())
+            permissionManager?.requestPermissions(permissions.toTypedArray())
         }
 
         // Runs during onCreateView, so the embedded webview must already be resolvable from the
@@ -71,8 +71,8 @@ class TripTrackerFragment : BeansFragment() {
             // loadUrl calls that follow would then throw UninitializedPropertyAccessException.
             tripTrackerWebView = fragment as WebviewFragment
 
-        val permissionLocation = permmisionManager.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        val permissionFineLocation = permmisionManager.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        val permissionLocation = permissionManager.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val permissionFineLocation = permissionManager.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
 
         if(!permissionLocation || !permissionFineLocation) {
             permissionsOverLay?.visibility = View.VISIBLE
@@ -142,8 +142,8 @@ class TripTrackerFragment : BeansFragment() {
         // This checks background location and, on Q and later, activity recognition, while
         // setupViews checks background and fine location, so the two paths can disagree about
         // whether the overlay shows.
-        val permissionLocation = permmisionManager.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        val permissionActivityRecognition = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) permmisionManager.isPermissionGranted(Manifest.permission.ACTIVITY_RECOGNITION) else true
+        val permissionLocation = permissionManager.isPermissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val permissionActivityRecognition = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) permissionManager.isPermissionGranted(Manifest.permission.ACTIVITY_RECOGNITION) else true
 
         if(permissionLocation && permissionActivityRecognition) {
             mode = TripTrackerFragment.MODE.TRIPS;

@@ -28,7 +28,7 @@ abstract class BeansFragment : DialogFragment() {
     /** The bus of the fragment that hosts this one, when there is one. */
     var parentBus: EventBus? = null
 
-    lateinit var permmisionManager: PermissionManager
+    lateinit var permissionManager: PermissionManager
 
     private var commonToolbar: CommonToolbar? = null
     private var hud: Dialog? = null
@@ -41,7 +41,7 @@ abstract class BeansFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        permmisionManager = PermissionManager(this)
+        permissionManager = PermissionManager(this)
         // A fragment placed by a <fragment> tag is part of its parent's view, never a dialog.
         if (isInLayout) {
             showsDialog = false

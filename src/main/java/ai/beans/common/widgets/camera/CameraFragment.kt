@@ -73,10 +73,10 @@ class CameraFragment : BeansFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (permmisionManager.isPermissionGranted(Manifest.permission.CAMERA)) {
+        if (permissionManager.isPermissionGranted(Manifest.permission.CAMERA)) {
             startPreview()
         } else {
-            permmisionManager.requestPermissions(arrayOf(Manifest.permission.CAMERA))
+            permissionManager.requestPermissions(arrayOf(Manifest.permission.CAMERA))
         }
     }
 

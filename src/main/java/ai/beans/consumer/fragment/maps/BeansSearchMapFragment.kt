@@ -1648,10 +1648,10 @@ class BeansSearchMapFragment : BeansFragment(), BeansMapViewListener, BeansMapFr
         // MainScope is not bound to the fragment lifecycle, so this work can still run after the
         // fragment is gone.
         MainScope().launch {
-            if (permmisionManager.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (permissionManager.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 locationHolder?.setupService()
             } else {
-                permmisionManager?.requestPermissions(
+                permissionManager?.requestPermissions(
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
